@@ -1,0 +1,160 @@
+package com.vallelia.wrongbook.ui.activity
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.blankj.utilcode.util.Utils
+import com.zenvivel.umlibrary.UMPostUtils
+import com.vallelia.wrongbook.app.base.BaseActivity
+import com.vallelia.wrongbook.databinding.ActivitySubManagerBinding
+import com.vallelia.wrongbook.room.bean.SubjectDaoBean
+import com.vallelia.wrongbook.ui.adapter.SubjectManagerAdapter
+import com.vallelia.wrongbook.ui.dialog.InputDialog
+import com.vallelia.wrongbook.ui.dialog.MessageDialog
+import com.vallelia.wrongbook.util.MyItemTouchHelper
+import com.vallelia.wrongbook.viewmodel.SubjectViewModel
+import callback.InputCallback
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.common.ActionPopup
+
+class SubManagerActivity : BaseActivity<SubjectViewModel, ActivitySubManagerBinding>() {
+
+    private var itemTouchHelper: ItemTouchHelper? = null
+    private var myItemTouchHelper: MyItemTouchHelper? = null
+
+    /**
+     * First access also sets the layout manager and attaches this adapter to the list, so the list
+     * is wired as soon as anything reads `adapter`.
+     */
+    private val adapter by lazy {
+        val adapter = SubjectManagerAdapter()
+        mViewBind.recyclerList.layoutManager = LinearLayoutManager(this)
+        mViewBind.recyclerList.adapter = adapter
+        adapter.setOnItemClickListener(object : SubjectManagerAdapter.OnItemClickListener {
+            override fun onItemClick(view: View, position: Int) {
+                popupWindowUtils.showPopup(view, object : ActionPopup.ActionListener {
+                    override fun onPrimaryClick() {
+                        val dialog = MessageDialog()
+                        dialog.showMessage(
+                            supportFragmentManager,
+                            "删除学科错题本，错题本的错题也将同时被删除，是否删除该学科？",
+                            object : InputCallback {
+                                override fun onConfirm(name: String) {
+                                    val bean = adapter.items[position]
+                                    viewModel.deleteSubject(
+                                        SubjectDaoBean(
+                                            bean.subjectId,
+                                            bean.name
+                                        )
+                                    )
+                                    UMPostUtils.onEvent(Utils.getApp(), "glysckmcgs")
+                                    // The item leaves the list before notifyItemRemoved, because
+                                    // RecyclerView expects the data to have changed already when
+                                    // notified.
+                                    adapter.items.removeAt(position)
+                                    adapter.notifyItemRemoved(position)
+                                    // Keeps the drag helper on the same list as the adapter, so
+                                    // later drags see the removal.
+                                    myItemTouchHelper?.updateData(adapter.items, adapter)
+                                    dialog.dismissNow()
+                                    popupWindowUtils.dismiss()
+                                }
+
+                            })
+                    }
+
+                    override fun onSecondaryClick() {
+                        val bean = adapter.items[position]
+                        val dialog = InputDialog()
+                        dialog.showWithHint(supportFragmentManager, "编辑错题本", bean.name,
+                            object : InputCallback {
+                                override fun onConfirm(name: String) {
+                                    viewModel.updateSubject(
+                                        SubjectDaoBean(
+                                            bean.subjectId,
+                                            name,
+                                            bean.sign
+                                        )
+                                    )
+                                    // Updates the shown row in place to match the saved name,
+                                    // without reloading the list.
+                                    adapter.items[position].name = name
+                                    adapter.notifyItemChanged(position)
+                                    dialog.dismissNow()
+                                    popupWindowUtils.dismiss()
+                                    UMPostUtils.onEvent(Utils.getApp(), "glybjkmmccgs")
+                                }
+
+                            })
+
+                    }
+
+                })
+            }
+
+        })
+        return@lazy adapter
+    }
+
+    private fun onBackClicked(view: View) {
+        finish()
+    }
+
+    private val popupWindowUtils by lazy { ActionPopup(this) }
+
+    override fun createObserver() {
+        viewModel.subjects.observe(this) { subjects ->
+            adapter.setData(subjects.toMutableList())
+            // Keeps the drag helper's data in step with each new subject list, so drag positions
+            // match the adapter.
+            myItemTouchHelper?.updateData(subjects, adapter)
+        }
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        addTopMargin(mViewBind.titleView)
+        viewModel.loadSubjects()
+        mViewBind.titleView.setBackListener { view ->
+            onBackClicked(view)
+        }
+        // Starts with an empty list and receives real data through updateData in the observer.
+        // Reading `adapter` here also attaches it to the list.
+        val helper = MyItemTouchHelper(this, arrayListOf(), adapter)
+        helper.setListener(object : MyItemTouchHelper.OnOrderChangeListener {
+            override fun onItemMoveCompleted(fromPosition: Int, toPosition: Int) {
+                UMPostUtils.onEvent(Utils.getApp(), "glytdkms")
+                viewModel.viewModelScope.launch {
+                    withContext(Dispatchers.IO) {
+                        //按拖动后的顺序保存学科
+                        val questionList = ArrayList<SubjectDaoBean>()
+                        // Saves subjects in their current adapter order, which is the order after
+                        // the drag.
+                        adapter.items.forEach { bean ->
+                            questionList.add(SubjectDaoBean(bean.subjectId, bean.name, bean.sign))
+                        }
+                        viewModel.saveAll(questionList)
+
+                        //不带 id 再保存一次，按 sign 去重
+                        val testList = ArrayList<SubjectDaoBean>()
+                        adapter.items.forEach { bean ->
+                            testList.add(SubjectDaoBean(name = bean.name, sign = bean.sign))
+                        }
+                        // Keeps the first subject for each sign, in dragged order. Signs [a, b, a]
+                        // keep the first a and b.
+                        val uniqueSubjects = testList.distinctBy { it.sign }
+                        viewModel.saveAllSubject(uniqueSubjects)
+                    }
+                }
+            }
+        })
+        // Stored so deletion and the observer can push new data to the helper.
+        myItemTouchHelper = helper
+        itemTouchHelper = ItemTouchHelper(helper)
+        // Dragging in the list only works after this attach.
+        itemTouchHelper!!.attachToRecyclerView(mViewBind.recyclerList)
+    }
+}

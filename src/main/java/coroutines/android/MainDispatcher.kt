@@ -1,0 +1,7 @@
+package coroutines.android
+
+import dispatch.BaseMainDispatcher
+import dispatch.DispatcherCapability
+
+/** Dispatcher type of [MainDispatchers.main]. */
+sealed class MainDispatcher : BaseMainDispatcher(), DispatcherCapability
