@@ -7,7 +7,8 @@ import android.view.View
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.PopupWindow
 import android.widget.TextView
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.SizeUtils
+import com.vallelia.wrongbook.R
 
 class ActionPopup(private val context: Context) {
 
@@ -48,12 +49,12 @@ class ActionPopup(private val context: Context) {
         if (popup != null) {
 
             // An anchor in the upper half of the visible frame gets the popup below it. Otherwise
-            // the popup is moved up by r_2.a(86F) so it opens above. Both cases shift left by
-            // r_2.a(36F).
+            // the popup is moved up by SizeUtils.dp2px(86F) so it opens above. Both cases shift left by
+            // SizeUtils.dp2px(36F).
             if (y < rect.height() / 2) {
-                popup.showAsDropDown(anchorView, -r_2.a(36F), 0)
+                popup.showAsDropDown(anchorView, -SizeUtils.dp2px(36F), 0)
             } else {
-                popup.showAsDropDown(anchorView, -r_2.a(36F), -r_2.a(86F))
+                popup.showAsDropDown(anchorView, -SizeUtils.dp2px(36F), -SizeUtils.dp2px(86F))
             }
         }
 

@@ -1,6 +1,6 @@
 package app.common
 
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.Utils
 
 object SubjectIconProvider {
 
@@ -20,6 +20,6 @@ object SubjectIconProvider {
             subName.contains("添加科目") -> resKey = "add"
         }
         // Resolves drawable "icon_<key>" by name; getIdentifier returns 0 if none exists.
-        return u_2.a().resources.getIdentifier("icon_$resKey","drawable",u_2.a().packageName)
+        return Utils.getApp().resources.getIdentifier("icon_$resKey","drawable",Utils.getApp().packageName)
     }
 }

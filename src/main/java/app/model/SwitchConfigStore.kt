@@ -77,8 +77,8 @@ class SwitchConfigStore {
             val configContent = SMDataStoreUtils.readString(context.applicationContext, key_jsonData, "")
             if (configContent.isNotEmpty()) {
                 try {
-                    val gsonParser = m1.d_2()
-                    config = gsonParser.h(configContent, SMResponseData::class.java)
+                    val gsonParser = com.google.gson.Gson()
+                    config = gsonParser.fromJson(configContent, SMResponseData::class.java)
                 } catch (e: Exception) {
                     Log.e(TAG, "jsonData fromJson Exception")
                     e.printStackTrace()

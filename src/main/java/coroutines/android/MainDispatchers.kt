@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package coroutines.android
 
 import android.os.Build
@@ -15,8 +17,8 @@ object MainDispatchers {
      */
     val main: MainDispatcher? = runCatching {
             val main = Looper.getMainLooper()
-            HandlerContext(createMainHandler(main, true))
-        }.getOrNull() as MainDispatcher?
+            HandlerContext(createMainHandler(main, true)) as MainDispatcher
+        }.getOrNull()
 
     @Volatile
     private var choreographer: Choreographer? = null

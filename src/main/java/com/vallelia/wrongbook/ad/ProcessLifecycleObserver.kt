@@ -58,7 +58,7 @@ class ProcessLifecycleObserver(private val application: App) : DefaultLifecycleO
         try {
             if (!AdChecker.canShowAd(application)) return
             adInterval =
-                SwitchModelHolder.instance.intervalProvider.getInterval(application, "full_video")
+                SwitchModelHolder.instance.getIntervalProvider().resolve(application, "full_video")
 
             // Time spent in the background, taken modulo one minute
             val diff = (System.currentTimeMillis() - lastStopTime) % (60 * 1000)

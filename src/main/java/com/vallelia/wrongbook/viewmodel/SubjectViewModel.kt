@@ -100,7 +100,7 @@ class SubjectViewModel : BaseViewModel() {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 if (subjectDao.findByName(name).isNotEmpty()) {
-                    ToastUtils.s("科目已存在")
+                    ToastUtils.showShort("科目已存在")
                 } else {
                     val subject =
                         SubjectDaoBean(name = name, sign = java.util.UUID.randomUUID().toString())

@@ -3,7 +3,7 @@ package com.zenvivel.switchmodel.util
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.first
@@ -21,7 +21,7 @@ object SMDataStoreUtils {
         var str = defaultValue
         runBlocking {
             context.dataStore.data.first {
-                str = it[PreferencesKeys.stringKey(key)] ?: defaultValue
+                str = it[stringPreferencesKey(key)] ?: defaultValue
                 // The predicate always returns true, so first() takes the first snapshot. A
                 // missing key leaves defaultValue.
                 true

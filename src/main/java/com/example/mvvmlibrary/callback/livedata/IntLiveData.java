@@ -1,9 +1,11 @@
 package com.example.mvvmlibrary.callback.livedata;
 
+import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
 public final class IntLiveData extends MutableLiveData<Integer> {
 
+    @NonNull
     @Override
     public Integer getValue() {
         Integer value = super.getValue();

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.BarUtils
 import com.example.mvvmlibrary.base.activity.BaseVmVbActivity
 import com.example.mvvmlibrary.viewmodel.BaseViewModel
 import app.common.StatusBarUtil
@@ -39,11 +39,11 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : BaseVmVbActi
 
     /**
      * Throws ClassCastException if a view's layoutParams are not MarginLayoutParams. Each call
-     * adds the d_2.b() offset again, so two calls double it.
+     * adds the BarUtils.getStatusBarHeight() offset again, so two calls double it.
      */
     protected fun addTopMargin(vararg views: View) {
         views.forEach {
-            (it.layoutParams as ViewGroup.MarginLayoutParams).topMargin += d_2.b()
+            (it.layoutParams as ViewGroup.MarginLayoutParams).topMargin += BarUtils.getStatusBarHeight()
         }
     }
 
@@ -53,14 +53,14 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : BaseVmVbActi
             if (it.isPaddingRelative) {
                 it.setPaddingRelative(
                     it.paddingStart,
-                    it.paddingTop + d_2.b(),
+                    it.paddingTop + BarUtils.getStatusBarHeight(),
                     it.paddingEnd,
                     it.paddingBottom
                 )
             } else {
                 it.setPadding(
                     it.paddingLeft,
-                    it.paddingTop + d_2.b(),
+                    it.paddingTop + BarUtils.getStatusBarHeight(),
                     it.paddingRight,
                     it.paddingBottom
                 )

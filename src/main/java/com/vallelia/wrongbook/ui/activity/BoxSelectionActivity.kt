@@ -19,7 +19,7 @@ import com.vallelia.wrongbook.bean.WrongQuestionBean
 import com.vallelia.wrongbook.databinding.ActivityBoxSelectionBinding
 import com.luck.picture.lib.R
 import dimens.dpToPx
-import imaging.BitmapHelper
+import common.ImageUtils
 
 class BoxSelectionActivity : BaseActivity<BaseViewModel, ActivityBoxSelectionBinding>() {
 
@@ -65,7 +65,7 @@ class BoxSelectionActivity : BaseActivity<BaseViewModel, ActivityBoxSelectionBin
 
     private var cropBitmap: Bitmap? = null
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // -1 means no question index was passed. currentQuestion stays null and the screen runs in
         // create mode.
         val questionIndex = intent.getIntExtra("com.vallelia.wrongbook.ui.activity.BoxSelectionActivity.WrongQuestionIndex.KEY", -1)
@@ -73,14 +73,14 @@ class BoxSelectionActivity : BaseActivity<BaseViewModel, ActivityBoxSelectionBin
             currentQuestion = appViewModel().getQuestionAt(questionIndex)
         }
         //调整距离顶部的margin
-        adjustTopMargin(
+        addTopMargin(
             mViewBind.titleView
         )
         //加载图片
         val currentBook = appViewModel().getCurrentBook()
         currentBook?.imagePath?.let { loadImage(it) }
 
-        mViewBind.titleView.setRightClickListener { onRightClick(this, it) }
+        mViewBind.titleView.rightClickListener = View.OnClickListener { onRightClick(this, it) }
         // Only the edit-mode buttons (confirm, delete) dereference currentQuestion with !!, so
         // they must stay hidden in create mode.
         if (currentQuestion == null) {
@@ -95,7 +95,7 @@ class BoxSelectionActivity : BaseActivity<BaseViewModel, ActivityBoxSelectionBin
         mViewBind.hintText.setOnClickListener { onAddClick(this, it) }
         mViewBind.cancelText.setOnClickListener { onDeleteClick(this, it) }
         mViewBind.confirmText.setOnClickListener { onConfirmClick(this, it) }
-        mViewBind.titleView.setBackListener { onBackClick(this, it) }
+        mViewBind.titleView.backListener = View.OnClickListener { onBackClick(this, it) }
     }
 
     /**
@@ -106,16 +106,16 @@ class BoxSelectionActivity : BaseActivity<BaseViewModel, ActivityBoxSelectionBin
     }
 
     private fun setupCropView(it: Bitmap) {
-        val screenWidth = ScreenUtils.c()
-        val screenHeight = ScreenUtils.b()
+        val screenWidth = ScreenUtils.getScreenWidth()
+        val screenHeight = ScreenUtils.getScreenHeight()
         val titleViewBottom = mViewBind.titleView.bottom
         // The crop area is the screen width less 80dp. For example, 1080px at density 3 gives 1080
         // - 240 = 840.
-        val cropBitmapWidth = screenWidth - dpToPx(this, 80)
-        val hightWidth = screenHeight - titleViewBottom - dpToPx(this, 40)
-        val realCropHeight = hightWidth - BarUtils.b()
+        val cropBitmapWidth = screenWidth - this.dpToPx(80)
+        val hightWidth = screenHeight - titleViewBottom - this.dpToPx(40)
+        val realCropHeight = hightWidth - BarUtils.getNavBarHeight()
         // Height is passed before width.
-        this.cropBitmap = BitmapHelper.crop(it, realCropHeight, cropBitmapWidth)
+        this.cropBitmap = ImageUtils.cropBitmap(it, realCropHeight, cropBitmapWidth)
         //加载切图工具
         var imageTouchView = mViewBind.imageTouchView
         imageTouchView.setImageBitmap(cropBitmap)
@@ -139,7 +139,7 @@ class BoxSelectionActivity : BaseActivity<BaseViewModel, ActivityBoxSelectionBin
                     bookReocordlist.forEach {
                         // Every other question has current cleared, so only the one being edited
                         // is flagged.
-                        it.current = it.tag == currentQuestion!!.tag
+                        it.isCurrent = it.tag == currentQuestion!!.tag
                     }
                     //添加到边缘
                     mViewBind.imageTouchView.setWrongQuestions(
@@ -209,7 +209,7 @@ class BoxSelectionActivity : BaseActivity<BaseViewModel, ActivityBoxSelectionBin
 
         private fun onAddClick(activity: BoxSelectionActivity, view: View) {
             UMPostUtils.onEvent(Utils.getApp(), "qrkxcts")
-            val cropRect = activity.mViewBind.cropImageView.cropRect
+            val cropRect = activity.mViewBind.cropImageView.getCropRect()
             //产生一个新试题
             val wrongQuestionBean = WrongQuestionBean()
             // The tag is the list size plus one. For example, three questions give tag 4.
@@ -274,7 +274,7 @@ class BoxSelectionActivity : BaseActivity<BaseViewModel, ActivityBoxSelectionBin
 
         private fun onConfirmClick(activity: BoxSelectionActivity, view: View) {
             UMPostUtils.onEvent(Utils.getApp(), "qrbjkxctdjs")
-            val cropRect = activity.mViewBind.cropImageView.cropRect
+            val cropRect = activity.mViewBind.cropImageView.getCropRect()
             //更新当前试题的rect
             activity.currentQuestion?.rectF = cropRect
             //更新数据

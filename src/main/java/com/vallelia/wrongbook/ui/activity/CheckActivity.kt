@@ -1,5 +1,6 @@
 package com.vallelia.wrongbook.ui.activity
 
+import androidx.fragment.app.dismissNow
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -23,7 +24,7 @@ import com.vallelia.wrongbook.ui.dialog.MessageDialog
 import com.vallelia.wrongbook.viewmodel.QueTypeViewModel
 import com.vallelia.wrongbook.viewmodel.SubjectViewModel
 import com.vallelia.wrongbook.viewmodel.WrongQuestionModel
-import callback.InputCallback
+import callbacks.InputCallback
 import kotlinx.coroutines.launch
 import java.io.Serializable
 
@@ -58,8 +59,8 @@ class CheckActivity : BaseActivity<WrongQuestionModel, ActivityCheckBinding>() {
                     if (subjectIndex == position) return
                     // Clear the old selection and redraw it before moving the index, then redraw
                     // the new position.
-                    items[subjectIndex].isSelect = false
-                    items[position].isSelect = true
+                    getData()[subjectIndex].select = false
+                    getData()[position].select = true
                     notifyItemChanged(subjectIndex)
                     subjectIndex = position
                     notifyItemChanged(subjectIndex)
@@ -79,8 +80,8 @@ class CheckActivity : BaseActivity<WrongQuestionModel, ActivityCheckBinding>() {
             setOnTagClickListener(object : TagAdapter.OnTagClickListener {
                 override fun onTagClick(position: Int) {
                     if (tagIndex == position) return
-                    items[tagIndex].isSelect = false
-                    items[position].isSelect = true
+                    getData()[tagIndex].select = false
+                    getData()[position].select = true
                     notifyItemChanged(tagIndex)
                     tagIndex = position
                     notifyItemChanged(tagIndex)
@@ -99,7 +100,7 @@ class CheckActivity : BaseActivity<WrongQuestionModel, ActivityCheckBinding>() {
 
             setClickListener(object : QuestionAdapter.QuestionItemListener {
                 override fun onSelectClick(position: Int) {
-                    val item = items[position]
+                    val item = itemList[position]
                     item.isSelect = !item.isSelect
                     // Toggling a question applies the same state to all of its images.
                     item.list.forEach {
@@ -111,7 +112,7 @@ class CheckActivity : BaseActivity<WrongQuestionModel, ActivityCheckBinding>() {
                 }
 
                 override fun onImageSelect(position: Int, index: Int) {
-                    val item = items[position]
+                    val item = itemList[position]
                     item.list[index].isSelect = !item.list[index].isSelect
                     var flag = 0
                     item.list.forEach {
@@ -128,7 +129,7 @@ class CheckActivity : BaseActivity<WrongQuestionModel, ActivityCheckBinding>() {
 
                 override fun onImageClick(position: Int, index: Int) {
                     UMPostUtils.onEvent(Utils.getApp(), "ctlbyckcts")
-                    val item = items[position].list[index]
+                    val item = itemList[position].list[index]
                     // The tapped image is handed to SaveActivity through shared app state, not
                     // intent extras.
                     appState().currentQuestion.value = item
@@ -141,17 +142,17 @@ class CheckActivity : BaseActivity<WrongQuestionModel, ActivityCheckBinding>() {
 
     private fun updateSelectAllText() {
         var flag = 0
-        questionAdapter.items.forEach {
+        questionAdapter.itemList.forEach {
             if (it.isSelect) flag++
         }
         // Selection is judged per question, not per image. An empty list also makes 0 == 0, so the
         // label then offers to deselect.
-        mViewBind.submitText.text = if (flag == questionAdapter.items.size) "取消全选" else "全选"
+        mViewBind.submitText.text = if (flag == questionAdapter.itemList.size) "取消全选" else "全选"
     }
 
     private fun getCheckedQuestions(): MutableList<WrongQuestionDaoBean> {
         val result = mutableListOf<WrongQuestionDaoBean>()
-        questionAdapter.items.forEach {
+        questionAdapter.itemList.forEach {
             it.list.forEach { question ->
                 if (question.isSelect) {
                     result.add(question)
@@ -166,7 +167,7 @@ class CheckActivity : BaseActivity<WrongQuestionModel, ActivityCheckBinding>() {
             val data = subjectViewModel.loadSubjectData()
             // Mark the current subject only if the saved index is still in range after reloading.
             if (data.size > subjectIndex) {
-                data[subjectIndex].isSelect = true
+                data[subjectIndex].select = true
             }
             subjectAdapter.replaceItems(ArrayList(data))
 
@@ -177,7 +178,7 @@ class CheckActivity : BaseActivity<WrongQuestionModel, ActivityCheckBinding>() {
             queTypeData.add(0, allTag)
 
             if (queTypeData.size > tagIndex) {
-                queTypeData[tagIndex].isSelect = true
+                queTypeData[tagIndex].select = true
             }
             tagAdapter.replaceItems(ArrayList(queTypeData))
 
@@ -194,7 +195,7 @@ class CheckActivity : BaseActivity<WrongQuestionModel, ActivityCheckBinding>() {
         UMPostUtils.onEvent(Utils.getApp(), "ctlbygldjs")
         mViewBind.titleView.visibility = View.GONE
         mViewBind.contentLayout.visibility = View.VISIBLE
-        questionAdapter.selectionMode = true
+        questionAdapter.setSelectionMode(true)
         mViewBind.subtitleText.text = "删除"
         mode = 1
     }
@@ -202,7 +203,7 @@ class CheckActivity : BaseActivity<WrongQuestionModel, ActivityCheckBinding>() {
     private fun onCancelEdit(view: View) {
         mViewBind.titleView.visibility = View.VISIBLE
         mViewBind.contentLayout.visibility = View.GONE
-        questionAdapter.selectionMode = false
+        questionAdapter.setSelectionMode(false)
         mViewBind.subtitleText.text = "组卷打印"
         mode = 0
 
@@ -220,7 +221,7 @@ class CheckActivity : BaseActivity<WrongQuestionModel, ActivityCheckBinding>() {
                 UMPostUtils.onEvent(Utils.getApp(), "zjdydjs")
                 mViewBind.titleView.visibility = View.GONE
                 mViewBind.contentLayout.visibility = View.VISIBLE
-                questionAdapter.selectionMode = true
+                questionAdapter.setSelectionMode(true)
                 mViewBind.subtitleText.text = "已选题目"
                 mode = 2
             }
@@ -259,13 +260,13 @@ class CheckActivity : BaseActivity<WrongQuestionModel, ActivityCheckBinding>() {
 
     private fun loadQuestions() {
         // Both tag adapters must already be filled, with subjectIndex and tagIndex in range.
-        val sign = subjectAdapter.items[subjectIndex].sign
-        val id = tagAdapter.items[tagIndex].subjectId
+        val sign = subjectAdapter.getData()[subjectIndex].sign
+        val id = tagAdapter.getData()[tagIndex].subjectId
         mViewModel.getWrongQuestionList(sign, id)
     }
 
     private fun setAllSelected(boolean: Boolean) {
-        questionAdapter.items.forEach { item ->
+        questionAdapter.itemList.forEach { item ->
             item.isSelect = boolean
             item.list.forEach {
                 it.isSelect = boolean
@@ -289,8 +290,8 @@ class CheckActivity : BaseActivity<WrongQuestionModel, ActivityCheckBinding>() {
 
     private fun showDeleteConfirm() {
         val dialog = MessageDialog()
-        dialog.show2(supportFragmentManager, "删除时，已组做题卷里的题目也将一同删除？", object : InputCallback {
-            override fun onResult(inputText: String) {
+        dialog.showMessage(supportFragmentManager, "删除时，已组做题卷里的题目也将一同删除？", object : InputCallback {
+            override fun onConfirm(inputText: String) {
                 mViewModel.saveAll(getCheckedQuestions())
                 // Reload so the list reflects the saved changes.
                 loadQuestions()
@@ -302,9 +303,9 @@ class CheckActivity : BaseActivity<WrongQuestionModel, ActivityCheckBinding>() {
 
     private fun showPrintDialog() {
         val dialog = InputDialog()
-        val name = subjectAdapter.items[subjectIndex].name + "复习卷"
+        val name = subjectAdapter.getData()[subjectIndex].name + "复习卷"
         dialog.showWithHint(supportFragmentManager, "请输入复习卷名称", name, object : InputCallback {
-            override fun onResult(inputText: String) {
+            override fun onConfirm(inputText: String) {
                 val intent = Intent(this@CheckActivity, PrintActivity::class.java)
                 intent.putExtra("com.vallelia.wrongbook.ui.activity.PrintActivity.name.KEY", inputText)
                 // The list from getCheckedQuestions is an ArrayList. Its elements must also be
@@ -315,7 +316,7 @@ class CheckActivity : BaseActivity<WrongQuestionModel, ActivityCheckBinding>() {
                 // Return to browse mode and clear the selection, matching onCancelEdit.
                 mViewBind.titleView.visibility = View.VISIBLE
                 mViewBind.contentLayout.visibility = View.GONE
-                questionAdapter.selectionMode = false
+                questionAdapter.setSelectionMode(false)
                 mViewBind.subtitleText.text = "组卷打印"
                 mode = 0
 
@@ -326,7 +327,7 @@ class CheckActivity : BaseActivity<WrongQuestionModel, ActivityCheckBinding>() {
         )
     }
 
-    override fun observeData() {
+    override fun initObservers() {
         mViewModel.questionsLiveData.observe(this) {
             // The adapter gets its own copy of the observed list.
             questionAdapter.setData(ArrayList(it))
@@ -334,16 +335,16 @@ class CheckActivity : BaseActivity<WrongQuestionModel, ActivityCheckBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        addTopMargin(mViewBind.flTitle)
+        addTopMargin(mViewBind.overlayLayout)
 
         // The starting subject comes from the caller and defaults to the first one.
         subjectIndex = intent.getIntExtra(INDEX_KEY, 0)
 
-        mViewBind.titleView.setBackListener {
+        mViewBind.titleView.backListener = View.OnClickListener {
             onBackClick(it)
         }
 
-        mViewBind.titleView.setRightClickListener {
+        mViewBind.titleView.rightClickListener = View.OnClickListener {
             onRightClick(it)
         }
 

@@ -5,12 +5,13 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.os.Bundle
+import android.view.View
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.PathUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -48,14 +49,14 @@ class EditImgActivity : BaseActivity<BaseViewModel, ActivityEditImgBinding>() {
         mViewBind.centerButton.setOnClickListener {
             imagePath?.let { loadImage(it) }
         }
-        mViewBind.titleView.setRightClickListener { setResultAndFinish() }
+        mViewBind.titleView.rightClickListener = View.OnClickListener { setResultAndFinish() }
         mViewBind.hintText.setOnClickListener{
             UMPostUtils.onEvent(Utils.getApp(),"bccjxzs")
             saveImage()
         }
         // Finishes with no result, unlike system back, which returns RESULT_OK with the original
         // path.
-        mViewBind.titleView.setBackListener { finish() }
+        mViewBind.titleView.backListener = View.OnClickListener { finish() }
     }
 
 
@@ -95,8 +96,7 @@ class EditImgActivity : BaseActivity<BaseViewModel, ActivityEditImgBinding>() {
                         val screenWidth = ScreenUtils.getScreenWidth()
                         val screenHeight = ScreenUtils.getScreenHeight()
                         // Space left below the title bar for the crop view
-                        val bottomHeight = screenHeight - mViewBind.titleView.bottom - dpToPx(
-                            this@EditImgActivity,
+                        val bottomHeight = screenHeight - mViewBind.titleView.bottom - this@EditImgActivity.dpToPx(
                             40
                         ) - BarUtils.getNavBarHeight()
                         // The bitmap is bounded by the height left under the title bar (minus 40dp
@@ -104,7 +104,7 @@ class EditImgActivity : BaseActivity<BaseViewModel, ActivityEditImgBinding>() {
                         imageBitmap = ImageUtils.cropBitmap(
                             resource,
                             bottomHeight,
-                            screenWidth - dpToPx(this@EditImgActivity, 80)
+                            screenWidth - this@EditImgActivity.dpToPx(80)
                         )
                         mViewBind.cropImageView.setImageToCrop(imageBitmap)
                     }
@@ -155,7 +155,7 @@ class EditImgActivity : BaseActivity<BaseViewModel, ActivityEditImgBinding>() {
                 mViewBind.cropImageView.setImageBitmap(imageBitmap)
                 // A millisecond timestamp in the name gives each save its own file rather than
                 // overwriting the last one.
-                val picPath = k_2.b() + "${File.separator}crop_${System.currentTimeMillis()}.png"
+                val picPath = PathUtils.getInternalAppCachePath() + "${File.separator}crop_${System.currentTimeMillis()}.png"
                 // The new path is returned only when the PNG write succeeds. On failure the
                 // activity stays open so the user can retry.
                 if (com.blankj.utilcode.util.ImageUtils.save(imageBitmap, picPath, Bitmap.CompressFormat.PNG)) {

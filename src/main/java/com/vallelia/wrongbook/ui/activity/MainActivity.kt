@@ -18,18 +18,18 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mViewBind.mainViewpager.setupPager(this)
-        mViewBind.mainBottom.bindNavigationListener { itemId ->
+        mViewBind.viewPager.setupPager(this)
+        mViewBind.bottomNavigation.bindNavigationListener { itemId ->
             when (itemId) {
                 // false switches pages without the scroll animation. Menu ids map to fixed page
                 // indices 0 and 1.
-                R.id.homeFragment -> mViewBind.mainViewpager.setCurrentItem(0, false)
-                R.id.userFragment -> mViewBind.mainViewpager.setCurrentItem(1, false)
+                R.id.homeFragment -> mViewBind.viewPager.setCurrentItem(0, false)
+                R.id.userFragment -> mViewBind.viewPager.setCurrentItem(1, false)
             }
         }
         // A null tint list lets the icons draw in their own colors.
-        mViewBind.mainBottom.itemIconTintList = null
-        mViewBind.mainBottom.disableLongClickOnTabs(R.id.homeFragment, R.id.userFragment)
+        mViewBind.bottomNavigation.itemIconTintList = null
+        mViewBind.bottomNavigation.disableLongClickOnTabs(R.id.homeFragment, R.id.userFragment)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -41,7 +41,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                     // Exits only when two presses fall within 2000ms. Because the field starts at
                     // 0, the first press always shows the toast and starts the window.
                     if (System.currentTimeMillis() - lastBackPressedTime > 2000) {
-                        ToastUtils.s("再按一次退出程序")
+                        ToastUtils.showShort("再按一次退出程序")
                         lastBackPressedTime = System.currentTimeMillis()
                     } else {
                         finish()

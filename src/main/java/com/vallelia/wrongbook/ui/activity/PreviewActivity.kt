@@ -1,5 +1,6 @@
 package com.vallelia.wrongbook.ui.activity
 
+import androidx.fragment.app.dismissNow
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -20,7 +21,7 @@ import com.vallelia.wrongbook.ui.adapter.ImageAdapter
 import com.vallelia.wrongbook.ui.dialog.MessageDialog
 import com.vallelia.wrongbook.views.viewpager.ScaleAlphaPageTransformer
 import dimens.dpToPx
-import callback.InputCallback
+import callbacks.InputCallback
 
 /**
  * 预览错题图片页面
@@ -33,11 +34,11 @@ class PreviewActivity : BaseActivity<BaseViewModel, ActivityPreviewBinding>() {
         // pager's current page as the selection and passes the clicked index on as an extra.
         ImageAdapter { index ->
             UMPostUtils.onEvent(Utils.getApp(), "bjkxctdjs")
-            appState().selectedIndex.value = mViewBind.pager.currentItem
+            appState().selectedIndex.value = mViewBind.viewPager.currentItem
             val intent = Intent(this, BoxSelectionActivity::class.java)
             intent.putExtra("com.vallelia.wrongbook.ui.activity.BoxSelectionActivity.WrongQuestionIndex.KEY", index)
             startActivity(intent)
-        }.also { mViewBind.pager.adapter = it }
+        }.also { mViewBind.viewPager.adapter = it }
     }
 
     /**
@@ -48,7 +49,7 @@ class PreviewActivity : BaseActivity<BaseViewModel, ActivityPreviewBinding>() {
         ActivityResultContracts.StartActivityForResult()
     ) { result -> onEditResult(result) }
 
-    override fun observeData() {
+    override fun initObservers() {
         appState().wrongBooks.observe(this) { items ->
             adapter.setData(items)
         }
@@ -68,32 +69,32 @@ class PreviewActivity : BaseActivity<BaseViewModel, ActivityPreviewBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         UMPostUtils.onEvent(Utils.getApp(), "kxctyzss")
-        addTopPadding(mViewBind.titleView)
+        addTopPadding(mViewBind.titleBar)
         // The observer only fires on changes, so existing data is loaded once here; a null list is
         // skipped.
         val items = appState().wrongBooks.value
         if (items != null) {
             adapter.setData(items)
         }
-        mViewBind.titleView.setBackListener { showExitConfirm() }
+        mViewBind.titleBar.backListener = View.OnClickListener { showExitConfirm() }
         mViewBind.leftArrow.setOnClickListener { v -> showPrevious(v) }
         mViewBind.rightArrow.setOnClickListener { v -> showNext(v) }
 
         val transformer: ScaleAlphaPageTransformer = ScaleAlphaPageTransformer()
         transformer.configure(false, true)
         // Keeps up to three pages on each side of the current page alive.
-        mViewBind.pager.offscreenPageLimit = 3
-        mViewBind.pager.setPageTransformer(MarginPageTransformer(dpToPx(this, 30)))
+        mViewBind.viewPager.offscreenPageLimit = 3
+        mViewBind.viewPager.setPageTransformer(MarginPageTransformer(this.dpToPx(30)))
         // ViewPager2's first child is its internal RecyclerView. The overscroll glow is turned off
         // on it.
-        val recyclerView = mViewBind.pager.getChildAt(0)
+        val recyclerView = mViewBind.viewPager.getChildAt(0)
         recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
-        mViewBind.pager.registerOnPageChangeCallback(object :
+        mViewBind.viewPager.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 UMPostUtils.onEvent(Utils.getApp(), "qhkxcttps")
                 // Position is 0-based, so the second of 5 pages shows "框选错题2/5".
-                mViewBind.titleView.setTitleName("框选错题" + (position + 1) + "/" + appState().wrongBooks.value?.size)
+                mViewBind.titleBar.setTitleName("框选错题" + (position + 1) + "/" + appState().wrongBooks.value?.size)
             }
         })
 
@@ -107,7 +108,7 @@ class PreviewActivity : BaseActivity<BaseViewModel, ActivityPreviewBinding>() {
      */
     private fun showPrevious(v: View?) {
         // ViewPager2 clamps the target into range, so on the first page this stays put.
-        mViewBind.pager.setCurrentItem(mViewBind.pager.currentItem - 1, true)
+        mViewBind.viewPager.setCurrentItem(mViewBind.viewPager.currentItem - 1, true)
     }
 
     /**
@@ -115,7 +116,7 @@ class PreviewActivity : BaseActivity<BaseViewModel, ActivityPreviewBinding>() {
      */
     private fun showNext(v: View?) {
         // On the last page the clamped target is the current page, so nothing moves.
-        mViewBind.pager.setCurrentItem(mViewBind.pager.currentItem + 1, true)
+        mViewBind.viewPager.setCurrentItem(mViewBind.viewPager.currentItem + 1, true)
     }
 
     /**
@@ -123,7 +124,7 @@ class PreviewActivity : BaseActivity<BaseViewModel, ActivityPreviewBinding>() {
      */
     private fun openEdit(v: View?) {
         // Recorded before launching so that onEditResult writes back into this slot.
-        appState().selectedIndex.value = mViewBind.pager.currentItem
+        appState().selectedIndex.value = mViewBind.viewPager.currentItem
         val intent = Intent(this, EditImgActivity::class.java)
         val bookBean = appState().currentBook
         intent.putExtra("com.vallelia.wrongbook.ui.activity.EditImgActivity.imagePath.KEY", bookBean?.imagePath)
@@ -143,7 +144,7 @@ class PreviewActivity : BaseActivity<BaseViewModel, ActivityPreviewBinding>() {
      */
     private fun openBoxSelection(v: View?) {
         UMPostUtils.onEvent(Utils.getApp(), "kxctdjs")
-        appState().selectedIndex.value = mViewBind.pager.currentItem
+        appState().selectedIndex.value = mViewBind.viewPager.currentItem
         startActivity(Intent(this, BoxSelectionActivity::class.java))
     }
 
@@ -175,7 +176,7 @@ class PreviewActivity : BaseActivity<BaseViewModel, ActivityPreviewBinding>() {
                 // The shared list and the adapter's list are both updated at the selected slot,
                 // then only that page is redrawn.
                 appState().wrongBooks.value?.set(appState().selectedIndex.value!!, bookBean!!)
-                adapter.items.set(appState().selectedIndex.value!!, bookBean!!)
+                adapter.itemList.set(appState().selectedIndex.value!!, bookBean!!)
                 adapter.refreshItem(appState().selectedIndex.value!!)
             }
         }
@@ -186,11 +187,11 @@ class PreviewActivity : BaseActivity<BaseViewModel, ActivityPreviewBinding>() {
      */
     private fun showExitConfirm() {
         val messageDialog: MessageDialog = MessageDialog()
-        messageDialog.show2(
+        messageDialog.showMessage(
             supportFragmentManager,
             "错题本暂未保存，返回后所编辑内容将消失，是否确认返回？",
             object : InputCallback {
-                override fun onResult(result: String) {
+                override fun onConfirm(result: String) {
                     // Clears all unsaved state before leaving. This runs only when the dialog
                     // confirms.
                     appState().reset()

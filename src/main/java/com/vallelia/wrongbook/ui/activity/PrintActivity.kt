@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.zenvivel.umlibrary.UMPostUtils
 import com.example.mvvmlibrary.viewmodel.BaseViewModel
 import com.google.android.material.R
@@ -22,7 +22,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import o2.n_2
 import util.PdfGenerator
 import util.ShareHelper
 
@@ -36,8 +35,8 @@ class PrintActivity : BaseActivity<BaseViewModel, ActivityPrintBinding>() {
         // The first access also installs the list's layout manager and adapter, and createView
         // depends on that.
         PageAdapter().also {
-            mViewBind.recyclerList.layoutManager = LinearLayoutManager(this)
-            mViewBind.recyclerList.adapter = it
+            mViewBind.list.layoutManager = LinearLayoutManager(this)
+            mViewBind.list.adapter = it
         }
     }
 
@@ -56,13 +55,13 @@ class PrintActivity : BaseActivity<BaseViewModel, ActivityPrintBinding>() {
     // 视图剪切
     suspend fun createView(): List<View> {
         val views: MutableList<View> = ArrayList()
-        val listAdapter = mViewBind.recyclerList.adapter ?: return views
+        val listAdapter = mViewBind.list.adapter ?: return views
         for (index in 0 until listAdapter.itemCount) {
             withContext(Dispatchers.Main) {
                 // A position with no view is skipped, so the result can be shorter than itemCount.
-                val itemView = createItemView(mViewBind.recyclerList, index) ?: return@withContext null
-                mViewBind.contentContainer.removeAllViews()
-                mViewBind.contentContainer.addView(itemView)
+                val itemView = createItemView(mViewBind.list, index) ?: return@withContext null
+                mViewBind.container.removeAllViews()
+                mViewBind.container.addView(itemView)
                 // The item is attached to the on-screen container and given 200ms to lay out
                 // before it is captured. Each pass removes the previous view, so only the last
                 // item stays attached.
@@ -100,7 +99,7 @@ class PrintActivity : BaseActivity<BaseViewModel, ActivityPrintBinding>() {
      * 列表重排
      */
     fun buildPages(data: List<WrongQuestionDaoBean>): List<PageBean> {
-        val screenWidth = q_2.c()
+        val screenWidth = ScreenUtils.getScreenWidth()
         val pageWidth = screenWidth - this.dpToPx(30)
         val imageAreaWidth = screenWidth - this.dpToPx(80)
         // Usable height for questions on one page: page width scaled by 297/210, minus 79dp. For
@@ -156,23 +155,23 @@ class PrintActivity : BaseActivity<BaseViewModel, ActivityPrintBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         addTopMargin(
-            mViewBind.titleView
+            mViewBind.titleBar
         )
         val pages = buildPages(list)
-        adapter.setData(n_2.K(pages))
-        paperName?.let { adapter.title = it }
-        mViewBind.titleView.setBackListener { finish() }
-        mViewBind.nameText.setOnClickListener {
+        adapter.setData(pages.toList())
+        paperName?.let { adapter.setTitle(it) }
+        mViewBind.titleBar.backListener = View.OnClickListener { finish() }
+        mViewBind.name.setOnClickListener {
             UMPostUtils.onEvent(Utils.getApp(), "bcfxjs")
             mViewModel.viewModelScope.launch {
                 withContext(Dispatchers.IO) {
                     // With no pages, the tap does nothing. The first page supplies the PDF's page
                     // data.
-                    if (adapter.pageBeans.isEmpty()) return@withContext
+                    if (adapter.getPageBeans().isEmpty()) return@withContext
                     withContext(Dispatchers.Main) {
                         showToast("保存中...")
                     }
-                    PdfGenerator.createPdf(createView(), false, adapter.pageBeans[0])
+                    PdfGenerator.createPdf(createView(), false, adapter.getPageBeans()[0])
                     UMPostUtils.onEvent(Utils.getApp(), "bcwpdfcgs")
                     withContext(Dispatchers.Main) {
                         hideKeyboard()
@@ -180,15 +179,15 @@ class PrintActivity : BaseActivity<BaseViewModel, ActivityPrintBinding>() {
                 }
             }
         }
-        mViewBind.infoText.setOnClickListener {
+        mViewBind.hintText.setOnClickListener {
             UMPostUtils.onEvent(Utils.getApp(), "zjdydj")
             mViewModel.viewModelScope.launch {
                 withContext(Dispatchers.IO) {
-                    if (adapter.pageBeans.isEmpty()) return@withContext
+                    if (adapter.getPageBeans().isEmpty()) return@withContext
                     withContext(Dispatchers.Main) {
                         showToast("处理中")
                     }
-                    val fPath = PdfGenerator.createPdf(createView(), true, adapter.pageBeans[0])
+                    val fPath = PdfGenerator.createPdf(createView(), true, adapter.getPageBeans()[0])
                     PdfGenerator.printPdf(this@PrintActivity, fPath)
                     UMPostUtils.onEvent(Utils.getApp(), "dycgs")
                     withContext(Dispatchers.Main) {
@@ -197,15 +196,15 @@ class PrintActivity : BaseActivity<BaseViewModel, ActivityPrintBinding>() {
                 }
             }
         }
-        mViewBind.statusText.setOnClickListener {
+        mViewBind.nenstatus.setOnClickListener {
             UMPostUtils.onEvent(Utils.getApp(), "fxdjs")
             mViewModel.viewModelScope.launch {
                 withContext(Dispatchers.IO) {
-                    if (adapter.pageBeans.isEmpty()) return@withContext
+                    if (adapter.getPageBeans().isEmpty()) return@withContext
                     withContext(Dispatchers.Main) {
                         showToast("处理中")
                     }
-                    val fPath = PdfGenerator.createPdf(createView(), true, adapter.pageBeans[0])
+                    val fPath = PdfGenerator.createPdf(createView(), true, adapter.getPageBeans()[0])
                     ShareHelper.share(this@PrintActivity, fPath)
                     withContext(Dispatchers.Main) {
                         hideKeyboard()

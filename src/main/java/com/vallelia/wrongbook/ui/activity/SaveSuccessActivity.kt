@@ -16,8 +16,8 @@ import com.vallelia.wrongbook.databinding.ActivitySaveSuccessBinding
 class SaveSuccessActivity : BaseActivity<BaseViewModel, ActivitySaveSuccessBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
-        mViewBind.addText.setOnClickListener { v -> openTakePhoto(v) }
-        mViewBind.actionText.setOnClickListener { v -> openCheck(v) }
+        mViewBind.add.setOnClickListener { v -> openTakePhoto(v) }
+        mViewBind.tvPrint.setOnClickListener { v -> openCheck(v) }
     }
 
     /**
@@ -27,8 +27,8 @@ class SaveSuccessActivity : BaseActivity<BaseViewModel, ActivitySaveSuccessBindi
         UMPostUtils.onEvent(Utils.getApp(), "ctbccgy_jxtjdjs")
         // Finished before the camera page opens, so back from there never returns here.
         finish()
-        ActivityUtils.b(MainActivity::class.java)
-        startActivity(Intent(ActivityUtils.i(), TakePhotoActivity::class.java))
+        ActivityUtils.finishOtherActivities(MainActivity::class.java)
+        startActivity(Intent(ActivityUtils.getTopActivity(), TakePhotoActivity::class.java))
     }
 
     /**
@@ -37,7 +37,7 @@ class SaveSuccessActivity : BaseActivity<BaseViewModel, ActivitySaveSuccessBindi
     private fun openCheck(v: View?) {
         // Unlike openTakePhoto, this does not call finish() itself.
         UMPostUtils.onEvent(Utils.getApp(), "ctbccgy_ckctdjs")
-        ActivityUtils.b(MainActivity::class.java)
+        ActivityUtils.finishOtherActivities(MainActivity::class.java)
         startActivity(Intent(this, CheckActivity::class.java))
     }
 

@@ -79,7 +79,7 @@ class SplashActivity : BaseActivity<BaseViewModel, ActivitySplashBinding>() {
     private fun initSplashAd() {
         initDelayTask()
         splashAd = PopupBuilder(this)
-            .setContainer(mViewBind.container)
+            .setContainer(mViewBind.fragment)
             .setTitle("")
             .setDuration(3)
             .setCancelable(false)
@@ -104,7 +104,7 @@ class SplashActivity : BaseActivity<BaseViewModel, ActivitySplashBinding>() {
                     navigateToMain()
                 }
             })
-        SwitchModelHolder.instance.splashManager.configure(splashAd!!)
+        SwitchModelHolder.instance.getSplashManager().configure(splashAd!!)
     }
 
     private var waitTicks = 0

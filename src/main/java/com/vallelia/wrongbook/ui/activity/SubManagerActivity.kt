@@ -1,5 +1,6 @@
 package com.vallelia.wrongbook.ui.activity
 
+import androidx.fragment.app.dismissNow
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.viewModelScope
@@ -15,7 +16,7 @@ import com.vallelia.wrongbook.ui.dialog.InputDialog
 import com.vallelia.wrongbook.ui.dialog.MessageDialog
 import com.vallelia.wrongbook.util.MyItemTouchHelper
 import com.vallelia.wrongbook.viewmodel.SubjectViewModel
-import callback.InputCallback
+import callbacks.InputCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -32,11 +33,11 @@ class SubManagerActivity : BaseActivity<SubjectViewModel, ActivitySubManagerBind
      */
     private val adapter by lazy {
         val adapter = SubjectManagerAdapter()
-        mViewBind.recyclerList.layoutManager = LinearLayoutManager(this)
-        mViewBind.recyclerList.adapter = adapter
+        mViewBind.list.layoutManager = LinearLayoutManager(this)
+        mViewBind.list.adapter = adapter
         adapter.setOnItemClickListener(object : SubjectManagerAdapter.OnItemClickListener {
-            override fun onItemClick(view: View, position: Int) {
-                popupWindowUtils.showPopup(view, object : ActionPopup.ActionListener {
+            override fun onItemClick(view: View?, position: Int) {
+                popupWindowUtils.showPopup(view!!, object : ActionPopup.ActionListener {
                     override fun onPrimaryClick() {
                         val dialog = MessageDialog()
                         dialog.showMessage(
@@ -44,8 +45,8 @@ class SubManagerActivity : BaseActivity<SubjectViewModel, ActivitySubManagerBind
                             "删除学科错题本，错题本的错题也将同时被删除，是否删除该学科？",
                             object : InputCallback {
                                 override fun onConfirm(name: String) {
-                                    val bean = adapter.items[position]
-                                    viewModel.deleteSubject(
+                                    val bean = adapter.getData()[position]
+                                    mViewModel.deleteSubject(
                                         SubjectDaoBean(
                                             bean.subjectId,
                                             bean.name
@@ -55,11 +56,11 @@ class SubManagerActivity : BaseActivity<SubjectViewModel, ActivitySubManagerBind
                                     // The item leaves the list before notifyItemRemoved, because
                                     // RecyclerView expects the data to have changed already when
                                     // notified.
-                                    adapter.items.removeAt(position)
+                                    adapter.getData().removeAt(position)
                                     adapter.notifyItemRemoved(position)
                                     // Keeps the drag helper on the same list as the adapter, so
                                     // later drags see the removal.
-                                    myItemTouchHelper?.updateData(adapter.items, adapter)
+                                    myItemTouchHelper?.updateData(adapter.getData(), adapter)
                                     dialog.dismissNow()
                                     popupWindowUtils.dismiss()
                                 }
@@ -68,12 +69,12 @@ class SubManagerActivity : BaseActivity<SubjectViewModel, ActivitySubManagerBind
                     }
 
                     override fun onSecondaryClick() {
-                        val bean = adapter.items[position]
+                        val bean = adapter.getData()[position]
                         val dialog = InputDialog()
                         dialog.showWithHint(supportFragmentManager, "编辑错题本", bean.name,
                             object : InputCallback {
                                 override fun onConfirm(name: String) {
-                                    viewModel.updateSubject(
+                                    mViewModel.updateSubject(
                                         SubjectDaoBean(
                                             bean.subjectId,
                                             name,
@@ -82,7 +83,7 @@ class SubManagerActivity : BaseActivity<SubjectViewModel, ActivitySubManagerBind
                                     )
                                     // Updates the shown row in place to match the saved name,
                                     // without reloading the list.
-                                    adapter.items[position].name = name
+                                    adapter.getData()[position].name = name
                                     adapter.notifyItemChanged(position)
                                     dialog.dismissNow()
                                     popupWindowUtils.dismiss()
@@ -106,8 +107,8 @@ class SubManagerActivity : BaseActivity<SubjectViewModel, ActivitySubManagerBind
 
     private val popupWindowUtils by lazy { ActionPopup(this) }
 
-    override fun createObserver() {
-        viewModel.subjects.observe(this) { subjects ->
+    override fun initObservers() {
+        mViewModel.subjects.observe(this) { subjects ->
             adapter.setData(subjects.toMutableList())
             // Keeps the drag helper's data in step with each new subject list, so drag positions
             // match the adapter.
@@ -116,37 +117,37 @@ class SubManagerActivity : BaseActivity<SubjectViewModel, ActivitySubManagerBind
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        addTopMargin(mViewBind.titleView)
-        viewModel.loadSubjects()
-        mViewBind.titleView.setBackListener { view ->
+        addTopMargin(mViewBind.titleBar)
+        mViewModel.loadSubjects()
+        mViewBind.titleBar.backListener = View.OnClickListener { view ->
             onBackClicked(view)
         }
         // Starts with an empty list and receives real data through updateData in the observer.
         // Reading `adapter` here also attaches it to the list.
         val helper = MyItemTouchHelper(this, arrayListOf(), adapter)
         helper.setListener(object : MyItemTouchHelper.OnOrderChangeListener {
-            override fun onItemMoveCompleted(fromPosition: Int, toPosition: Int) {
+            override fun onOrderChanged(fromPosition: Int, toPosition: Int) {
                 UMPostUtils.onEvent(Utils.getApp(), "glytdkms")
-                viewModel.viewModelScope.launch {
+                mViewModel.viewModelScope.launch {
                     withContext(Dispatchers.IO) {
                         //按拖动后的顺序保存学科
                         val questionList = ArrayList<SubjectDaoBean>()
                         // Saves subjects in their current adapter order, which is the order after
                         // the drag.
-                        adapter.items.forEach { bean ->
+                        adapter.getData().forEach { bean ->
                             questionList.add(SubjectDaoBean(bean.subjectId, bean.name, bean.sign))
                         }
-                        viewModel.saveAll(questionList)
+                        mViewModel.saveAll(questionList)
 
                         //不带 id 再保存一次，按 sign 去重
                         val testList = ArrayList<SubjectDaoBean>()
-                        adapter.items.forEach { bean ->
+                        adapter.getData().forEach { bean ->
                             testList.add(SubjectDaoBean(name = bean.name, sign = bean.sign))
                         }
                         // Keeps the first subject for each sign, in dragged order. Signs [a, b, a]
                         // keep the first a and b.
                         val uniqueSubjects = testList.distinctBy { it.sign }
-                        viewModel.saveAllSubject(uniqueSubjects)
+                        mViewModel.saveAllSubject(uniqueSubjects)
                     }
                 }
             }
@@ -155,6 +156,6 @@ class SubManagerActivity : BaseActivity<SubjectViewModel, ActivitySubManagerBind
         myItemTouchHelper = helper
         itemTouchHelper = ItemTouchHelper(helper)
         // Dragging in the list only works after this attach.
-        itemTouchHelper!!.attachToRecyclerView(mViewBind.recyclerList)
+        itemTouchHelper!!.attachToRecyclerView(mViewBind.list)
     }
 }

@@ -9,7 +9,7 @@ import com.vallelia.wrongbook.R
 import com.vallelia.wrongbook.appViewModel
 import com.vallelia.wrongbook.bean.WrongBookBean
 import com.vallelia.wrongbook.bean.WrongQuestionBean
-import callback.TagClickCallback
+import listener.TagClickCallback
 import com.vallelia.wrongbook.views.CustomDrawImageView
 import util.ImageLoader
 
@@ -22,7 +22,7 @@ class ImageAdapter(private val onClick: (Int) -> Unit) : RecyclerView.Adapter<Im
 
     private val items: ArrayList<WrongBookBean> = arrayListOf()
 
-    val itemList: List<WrongBookBean>
+    val itemList: MutableList<WrongBookBean>
         get() = items
 
     fun refreshItem(position: Int) {
@@ -40,19 +40,19 @@ class ImageAdapter(private val onClick: (Int) -> Unit) : RecyclerView.Adapter<Im
         holder.imageView.setOnClickListener {
         }
 
-        holder.imageView.callback = object : TagClickCallback {
+        holder.imageView.setCallback(object : TagClickCallback {
             override fun onTagClick(index: Int) {
                 onClick(index)
             }
-        }
+        })
 
         var wrongQuestions = appViewModel().wrongQuestions.value as List<WrongQuestionBean>? ?: ArrayList()
-        holder.imageView.mark = position
+        holder.imageView.setMark(position)
 
         val calculate = wrongQuestions.isNotEmpty()
 
-        holder.imageView.rectFList =
-            if (calculate) wrongQuestions else ArrayList()
+        holder.imageView.setRectFList(
+            if (calculate) wrongQuestions else ArrayList())
     }
 
     override fun getItemCount(): Int {

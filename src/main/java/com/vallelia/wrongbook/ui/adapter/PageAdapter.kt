@@ -20,11 +20,11 @@ class PageAdapter : RecyclerView.Adapter<PageAdapter.ViewHolder>() {
         private val pageNumberView: TextView = itemView.findViewById(R.id.number)
         private val itemList: RecyclerView = itemView.findViewById(R.id.list_item)
         fun getTitleView(): TextView {
-            return dateView
+            return titleView
         }
 
         fun getDateView(): TextView {
-            return titleView
+            return dateView
         }
 
         fun getPageNumberView(): TextView {

@@ -63,7 +63,7 @@ class SubjectAdapter(private val itemClickListener: SubjectItemListener) : Recyc
         }
         holder.countView.text = subjectBean.num.toString() + "题"
         holder.getNameView().setText(subjectBean.name)
-        holder.getIconView().setImageResource(SubjectIconProvider.instance.getSubjectIconId(subjectBean.name))
+        holder.getIconView().setImageResource(SubjectIconProvider.getSubjectIconId(subjectBean.name))
     }
 
 

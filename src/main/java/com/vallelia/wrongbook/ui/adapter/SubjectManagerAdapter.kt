@@ -52,7 +52,7 @@ class SubjectManagerAdapter :
     /**
      * Returns the backing list itself, not a copy, so it reflects later setData calls.
      */
-    fun getData(): List<SubjectBean> = items
+    fun getData(): MutableList<SubjectBean> = items
 
     fun setOnItemClickListener(itemClickListener: OnItemClickListener) {
         this.listener = itemClickListener
@@ -67,7 +67,7 @@ class SubjectManagerAdapter :
     override fun getItemCount(): Int = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view: View = LayoutInflater.from(parent.context).inflate(R.layout.item_subject, parent, false)
+        val view: View = LayoutInflater.from(parent.context).inflate(R.layout.item_subject_manager, parent, false)
         return ViewHolder(view, listener)
     }
 

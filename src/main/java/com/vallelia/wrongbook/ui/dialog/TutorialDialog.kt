@@ -1,5 +1,6 @@
 package com.vallelia.wrongbook.ui.dialog
 
+import androidx.fragment.app.dismissNow
 import android.app.Dialog
 import android.content.DialogInterface
 import android.graphics.drawable.ColorDrawable

@@ -86,7 +86,7 @@ class CameraFragment : BaseFragment<BaseViewModel, FragmentCameraBinding>(),
     )
 
     companion object {
-        fun createCameraFragment(): CameraFragment {
+        fun newInstance(): CameraFragment {
             return CameraFragment()
         }
     }
@@ -134,12 +134,12 @@ class CameraFragment : BaseFragment<BaseViewModel, FragmentCameraBinding>(),
         displayManager.unregisterDisplayListener(displayListener)
     }
 
-    override fun onInitView(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // User state is initialised only outside answer mode.
         if (!isAnswer) {
             appState().initUserState()
         }
-        initView(mViewBind.titleView)
+        setTopPadding(mViewBind.previewContainer)
         cameraExecutor = Executors.newSingleThreadExecutor()
         displayManager.registerDisplayListener(displayListener, null)
         windowManager = WindowManager(requireContext())

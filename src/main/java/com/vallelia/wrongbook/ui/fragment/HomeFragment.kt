@@ -22,9 +22,9 @@ import com.vallelia.wrongbook.ui.adapter.SubjectAdapter
 import com.vallelia.wrongbook.ui.dialog.InputDialog
 import com.vallelia.wrongbook.viewmodel.SubjectViewModel
 import com.tools.permissions.library.DOPermissions
-import callback.InputCallback
-import util.PermissionDialog
-import util.PermissionDialogHelper
+import callbacks.InputCallback
+import permissiondialog.PermissionTipDialog
+import permissiondialog.StorageDialog
 import kotlin.math.ceil
 
 class HomeFragment() : BaseFragment<SubjectViewModel, FragmentHomeBinding>(), DOPermissions.DOPermissionsCallbacks {
@@ -100,7 +100,7 @@ class HomeFragment() : BaseFragment<SubjectViewModel, FragmentHomeBinding>(), DO
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        setBottomPadding(mViewBind.container)
+        setBottomPadding(mViewBind.root)
         mViewBind.menuButton.setOnClickListener {
             // 打开相机进行拍照录入
             UMPostUtils.onEvent(Utils.getApp(), "spctdjs")
@@ -109,12 +109,12 @@ class HomeFragment() : BaseFragment<SubjectViewModel, FragmentHomeBinding>(), DO
             if (DOPermissions.a().c(requireContext(), *cameraPermissions)) {
                 startActivity(Intent(requireContext(), TakePhotoActivity::class.java))
             } else {
-                PermissionDialogHelper.getInstance().show(
+                StorageDialog.getInstance().show(
                     requireActivity(),
                     "相机权限：为了拍摄并录入错题，我们需要访问您的相机。为保证功能正常运行，请在系统权限提示窗口选择同意或允许。",
-                    object : PermissionDialog.RationaleListener {
-                        override fun onRationaleConfirmed() {
-                            PermissionDialogHelper.getInstance().dismiss()
+                    object : PermissionTipDialog.OnConfirmListener {
+                        override fun onConfirm() {
+                            StorageDialog.getInstance().dismiss()
 
                             DOPermissions.a().b(this@HomeFragment,
                                 "需要相机权限", 11, *cameraPermissions
@@ -171,7 +171,7 @@ class HomeFragment() : BaseFragment<SubjectViewModel, FragmentHomeBinding>(), DO
         InputDialog().showWithLimit(
             childFragmentManager, "添加科目", true,
             object : InputCallback {
-                override fun onInput(result: String) {
+                override fun onConfirm(result: String) {
                     mViewModel.saveSubject(result)
                 }
             }

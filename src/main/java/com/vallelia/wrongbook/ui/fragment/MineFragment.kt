@@ -29,7 +29,7 @@ class MineFragment : BaseFragment<BaseViewModel, FragmentMineBinding>() {
         setTopPadding(mViewBind.titleView)
 
         // 点击返回
-        mViewBind.titleView.setBackListener { onBackClick(it) }
+        mViewBind.titleView.backListener = View.OnClickListener { onBackClick(it) }
 
         // 用户协议
         mViewBind.firstView.setOnClickListener { onAgreementClick(it) }

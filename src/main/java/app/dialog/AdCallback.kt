@@ -1,0 +1,9 @@
+package app.dialog
+
+interface AdCallback {
+    fun onShow()
+    fun onSuccess()
+    fun onCancel()
+    fun onDismiss()
+    fun onClick()
+}

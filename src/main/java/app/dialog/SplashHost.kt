@@ -1,0 +1,5 @@
+package app.dialog
+
+interface SplashHost {
+    fun configure(builder: PopupBuilder)
+}

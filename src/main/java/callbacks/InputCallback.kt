@@ -1,0 +1,5 @@
+package callbacks
+
+interface InputCallback {
+    fun onConfirm(text: String)
+}

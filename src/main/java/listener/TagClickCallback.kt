@@ -1,0 +1,5 @@
+package listener
+
+interface TagClickCallback {
+    fun onTagClick(index: Int)
+}

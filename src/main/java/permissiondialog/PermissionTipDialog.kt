@@ -1,0 +1,7 @@
+package permissiondialog
+
+class PermissionTipDialog {
+    interface OnConfirmListener {
+        fun onConfirm()
+    }
+}
