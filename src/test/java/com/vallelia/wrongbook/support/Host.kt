@@ -1,0 +1,143 @@
+package com.vallelia.wrongbook.support
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer
+import androidx.test.core.app.ApplicationProvider
+import com.vallelia.wrongbook.App
+import com.vallelia.wrongbook.appState
+import com.vallelia.wrongbook.room.AppDatabase
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/**
+ * Plays the part of Android for the app under Robolectric: starts the manifest's launcher
+ * activity, starts each activity the app asks for, finishes and resumes them, hands results back
+ * and runs the main looper while background work completes.
+ */
+class Host {
+    private class Entry(val controller: ActivityController<out Activity>, val intent: Intent, val opener: Activity?)
+
+    private val stack = mutableListOf<Entry>()
+    val app: App get() = ApplicationProvider.getApplicationContext()
+
+    val top: Activity get() = stack.last().controller.get()
+
+    /** Starts the app as the launcher does, on a fresh process state. */
+    fun launch(): Host {
+        resetProcess()
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val launcher = app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+        start(intent.setClassName(app, launcher), null)
+        return settle()
+    }
+
+    /** Opens one activity directly, as the app's own start would have led to it. */
+    fun open(intent: Intent): Host {
+        start(intent, stack.lastOrNull()?.controller?.get())
+        return settle()
+    }
+
+    private fun start(intent: Intent, opener: Activity?) {
+        stack.lastOrNull()?.controller?.pause()?.stop()
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        stack.add(Entry(Robolectric.buildActivity(type, intent).setup(), intent, opener))
+    }
+
+    /** Runs the main looper for [millis] of app time, letting background threads finish. */
+    fun idle(millis: Long = 0): Host {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        return settle()
+    }
+
+    fun settle(): Host {
+        repeat(40) {
+            Thread.sleep(15)
+            shadowOf(Looper.getMainLooper()).idle()
+            val next = shadowOf(app).nextStartedActivity
+            if (next != null && next.component != null) start(next, stack.lastOrNull()?.controller?.get())
+            finishDone()
+        }
+        return this
+    }
+
+    private fun finishDone() {
+        while (true) {
+            val done = stack.lastOrNull { it.controller.get().isFinishing } ?: return
+            val wasTop = done === stack.last()
+            done.controller.pause().stop().destroy()
+            stack.remove(done)
+            val activity = done.controller.get()
+            done.opener?.let { opener ->
+                runCatching {
+                    shadowOf(opener).receiveResult(done.intent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+                }
+            }
+            if (wasTop) stack.lastOrNull()?.controller?.restart()?.resume()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** Every finished-or-not activity still on the stack, oldest first. */
+    val activities: List<Activity> get() = stack.map { it.controller.get() }
+
+    /** The shown dialogs, newest last. */
+    val dialogs: List<Dialog> get() = ShadowDialog.getShownDialogs().filter { it.isShowing }
+
+    /** The roots a person sees: the top activity and the dialogs over it. */
+    fun roots(): List<View> = listOf(top.window.decorView) + dialogs.mapNotNull { it.window?.decorView }
+
+    fun texts(): List<String> = roots().flatMap { textsOf(it) }
+
+    fun find(text: String): View? = roots().reversed().firstNotNullOfOrNull { findIn(it, text) }
+
+    fun click(text: String): Host {
+        val view = find(text) ?: throw AssertionError("no \"$text\" on screen: ${texts()}")
+        view.performClick()
+        return settle()
+    }
+
+    fun click(view: View): Host {
+        view.performClick()
+        return settle()
+    }
+
+    fun back(): Host {
+        (top as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        return settle()
+    }
+
+    companion object {
+        /** Process-wide state that a real process would start without. */
+        fun resetProcess() {
+            App.isShow = false
+            AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+            app.model.SwitchModelHolder::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+            if (Looper.myLooper() == Looper.getMainLooper()) appState().reset()
+        }
+
+        fun textsOf(view: View): List<String> = when {
+            !view.isShown -> emptyList()
+            view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+            view is ViewGroup -> (0 until view.childCount).flatMap { textsOf(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+
+        private fun findIn(view: View, text: String): View? = when {
+            !view.isShown -> null
+            view is TextView && view.text?.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findIn(view.getChildAt(it), text) }
+            else -> null
+        }
+    }
+}
