@@ -12,7 +12,8 @@ class PopupBuilder(val context: Context) {
     var listener: AdCallback? = null
         private set
     private var title = ""
-    private var duration = 0
+    var duration = 5
+        private set
     private var cancelable = false
 
     fun setContainer(container: ViewGroup): PopupBuilder = apply { this.container = container }

@@ -8,5 +8,6 @@ class SplashManager : SplashHost {
         // countdown stays live.
         splashView?.dismiss()
         splashView = SplashView(builder)
+        splashView?.show()
     }
 }

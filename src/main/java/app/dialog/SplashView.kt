@@ -122,6 +122,13 @@ class SplashView(
         skipText.text = String.format("跳过 %d", count)
     }
 
+    fun show() {
+        skipText.setOnClickListener { dispatchEvent(eventClose) }
+        setSkipText(splashBuilder.duration)
+        dispatchEvent(eventShow)
+        handler.postDelayed(tickRunnable, delayMillis)
+    }
+
     fun dismiss() {
         try {
             // The tick is removed before reset so the countdown cannot fire onto a reset builder.

@@ -7,11 +7,17 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import androidx.test.core.app.ApplicationProvider
+import com.blankj.utilcode.util.SPUtils
+import com.example.mvvmlibrary.ext.lifecycle.KtxAppLifeObserver
 import com.vallelia.wrongbook.App
+import com.vallelia.wrongbook.ad.ProcessLifecycleObserver
 import com.vallelia.wrongbook.appState
 import com.vallelia.wrongbook.room.AppDatabase
+import com.zenvivel.switchmodel.util.SMDataStoreUtils
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -75,7 +81,9 @@ class Host {
         while (true) {
             val done = stack.lastOrNull { it.controller.get().isFinishing } ?: return
             val wasTop = done === stack.last()
-            done.controller.pause().stop().destroy()
+            // Only the top one is still resumed: the others were paused and stopped when covered.
+            if (wasTop) done.controller.pause().stop()
+            done.controller.destroy()
             stack.remove(done)
             val activity = done.controller.get()
             done.opener?.let { opener ->
@@ -112,6 +120,14 @@ class Host {
         return settle()
     }
 
+    /** Leaves the app from the top activity for [millis] of app time and comes back to it. */
+    fun background(millis: Long): Host {
+        stack.last().controller.pause().stop()
+        idle(millis)
+        stack.last().controller.restart().resume()
+        return settle()
+    }
+
     fun back(): Host {
         (top as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
         return settle()
@@ -124,7 +140,21 @@ class Host {
             AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
             app.model.SwitchModelHolder::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
             if (Looper.myLooper() == Looper.getMainLooper()) appState().reset()
+            // Caches that would keep the previous test's files: SPUtils' instances and the switch DataStore.
+            (field(SPUtils::class.java, "SP_UTILS_MAP").get(null) as MutableMap<*, *>).clear()
+            val dataStore = field(SMDataStoreUtils::class.java, "dataStore\$delegate").get(null)
+            field(dataStore.javaClass, "INSTANCE").set(dataStore, null)
+            // The process lifecycle starts over with no activity started and only this app's observers.
+            val owner = ProcessLifecycleOwner.get()
+            mapOf("mStartedCounter" to 0, "mResumedCounter" to 0, "mPauseSent" to true, "mStopSent" to true,
+                "mRegistry" to LifecycleRegistry(owner)).forEach { (name, value) -> field(owner.javaClass, name).set(owner, value) }
+            val application = ApplicationProvider.getApplicationContext<App>()
+            field(App::class.java, "processObserver").set(application, ProcessLifecycleObserver(application))
+            owner.lifecycle.addObserver(application.processObserver)
+            owner.lifecycle.addObserver(KtxAppLifeObserver.instance)
         }
+
+        private fun field(type: Class<*>, name: String) = type.getDeclaredField(name).apply { isAccessible = true }
 
         fun textsOf(view: View): List<String> = when {
             !view.isShown -> emptyList()

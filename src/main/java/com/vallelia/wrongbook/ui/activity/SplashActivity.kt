@@ -129,6 +129,7 @@ class SplashActivity : BaseActivity<BaseViewModel, ActivitySplashBinding>() {
      * request. onResume then completes it.
      */
     private fun navigateToMain() {
+        if (!SPUtils.getInstance().getBoolean("is_agree_policy", false)) return
         if (readyToNavigate) {
             // When App.isShow is set, this only finishes without starting MainActivity.
             if (App.isShow) {
