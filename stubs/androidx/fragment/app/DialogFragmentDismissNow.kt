@@ -5,6 +5,7 @@
 package androidx.fragment.app
 
 fun DialogFragment.dismissNow() {
+    if (!isAdded) return
     val manager = parentFragmentManager
     dismiss()
     manager.executePendingTransactions()

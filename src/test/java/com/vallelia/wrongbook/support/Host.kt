@@ -110,7 +110,8 @@ class Host {
     fun find(text: String): View? = roots().reversed().firstNotNullOfOrNull { findIn(it, text) }
 
     fun click(text: String): Host {
-        val view = find(text) ?: throw AssertionError("no \"$text\" on screen: ${texts()}")
+        var view = find(text) ?: throw AssertionError("no \"$text\" on screen: ${texts()}")
+        while (!view.isClickable && view.parent is View) view = view.parent as View
         view.performClick()
         return settle()
     }
@@ -137,7 +138,7 @@ class Host {
         /** Process-wide state that a real process would start without. */
         fun resetProcess() {
             App.isShow = false
-            AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+            AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.run { (get(null) as AppDatabase?)?.close(); set(null, null) }
             app.model.SwitchModelHolder::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
             if (Looper.myLooper() == Looper.getMainLooper()) appState().reset()
             // Caches that would keep the previous test's files: SPUtils' instances and the switch DataStore.

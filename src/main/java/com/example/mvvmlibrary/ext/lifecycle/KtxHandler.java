@@ -11,6 +11,11 @@ public final class KtxHandler extends Handler implements LifecycleObserver {
 
     private LifecycleOwner owner;
 
+    public KtxHandler(LifecycleOwner owner) {
+        this.owner = owner;
+        owner.getLifecycle().addObserver(this);
+    }
+
     /**
      * A null token matches everything, so every pending message and callback is dropped. The
      * observer is then removed, so no further events arrive.
