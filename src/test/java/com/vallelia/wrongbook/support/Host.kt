@@ -7,8 +7,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import androidx.test.core.app.ApplicationProvider
+import com.blankj.utilcode.util.SPUtils
+import com.luck.picture.lib.utils.DoubleUtils
 import com.vallelia.wrongbook.App
 import com.vallelia.wrongbook.appState
 import com.vallelia.wrongbook.room.AppDatabase
@@ -34,6 +37,7 @@ class Host {
     /** Starts the app as the launcher does, on a fresh process state. */
     fun launch(): Host {
         resetProcess()
+        StandInCamera.install()
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val launcher = app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
@@ -121,6 +125,9 @@ class Host {
         /** Process-wide state that a real process would start without. */
         fun resetProcess() {
             App.isShow = false
+            ProcessCameraProvider.shutdown().get()
+            (SPUtils::class.java.getDeclaredField("SP_UTILS_MAP").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+            DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
             AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
             app.model.SwitchModelHolder::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
             if (Looper.myLooper() == Looper.getMainLooper()) appState().reset()

@@ -212,8 +212,8 @@ class BoxSelectionActivity : BaseActivity<BaseViewModel, ActivityBoxSelectionBin
             val cropRect = activity.mViewBind.cropImageView.getCropRect()
             //产生一个新试题
             val wrongQuestionBean = WrongQuestionBean()
-            // The tag is the list size plus one. For example, three questions give tag 4.
-            val tag = (appViewModel().wrongQuestionsLiveData().value?.size ?: 0) + 1
+            // The tag is one more than the highest tag. For example, tags 1 and 3 give tag 4.
+            val tag = (appViewModel().wrongQuestionsLiveData().value?.maxOfOrNull { it.tag } ?: 0) + 1
             wrongQuestionBean.tag = tag
             wrongQuestionBean.rectF = cropRect
             wrongQuestionBean.formIndex = appViewModel().formIndexLiveData().value
