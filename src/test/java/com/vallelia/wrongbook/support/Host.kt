@@ -7,12 +7,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import androidx.test.core.app.ApplicationProvider
 import com.blankj.utilcode.util.SPUtils
 import com.example.mvvmlibrary.ext.lifecycle.KtxAppLifeObserver
+import com.luck.picture.lib.utils.DoubleUtils
 import com.vallelia.wrongbook.App
 import com.vallelia.wrongbook.ad.ProcessLifecycleObserver
 import com.vallelia.wrongbook.appState
@@ -40,6 +42,7 @@ class Host {
     /** Starts the app as the launcher does, on a fresh process state. */
     fun launch(): Host {
         resetProcess()
+        StandInCamera.install()
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val launcher = app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
@@ -139,6 +142,8 @@ class Host {
         fun resetProcess() {
             App.isShow = false
             AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.run { (get(null) as AppDatabase?)?.close(); set(null, null) }
+            ProcessCameraProvider.shutdown().get()
+            DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
             app.model.SwitchModelHolder::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
             if (Looper.myLooper() == Looper.getMainLooper()) appState().reset()
             // Caches that would keep the previous test's files: SPUtils' instances and the switch DataStore.
