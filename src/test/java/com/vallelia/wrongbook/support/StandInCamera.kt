@@ -38,6 +38,7 @@ object StandInCamera {
             }
             set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, map.build())
         }
-        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", characteristics)
+        val manager = app.getSystemService(CameraManager::class.java)
+        if ("0" !in manager.cameraIdList) shadowOf(manager).addCamera("0", characteristics)
     }
 }
