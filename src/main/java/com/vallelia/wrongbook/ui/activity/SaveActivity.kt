@@ -2,7 +2,9 @@ package com.vallelia.wrongbook.ui.activity
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Matrix
 import android.graphics.Rect
+import android.graphics.RectF
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -178,15 +180,18 @@ class SaveActivity : BaseActivity<WrongQuestionModel, ActivitySaveBinding>() {
     }
 
     /**
-     * Shows the page as BoxSelectionActivity did when the box was drawn (the same fitted bitmap in
-     * the same touch view), so the box's view rect maps back onto the page's pixels.
+     * Places the page as BoxSelectionActivity showed it when the box was drawn: the same fitted
+     * bitmap, centred in its imageTouchView (full width, from 1dp under the title to 60dp above
+     * the bottom), so the box's view rect maps back onto the page's pixels.
      */
     private fun cropBox(page: Bitmap, box: WrongQuestionBean): Bitmap {
         val width = ScreenUtils.getScreenWidth() - dpToPx(80)
         val height = ScreenUtils.getScreenHeight() - mViewBind.titleBar.bottom - dpToPx(40) - BarUtils.getNavBarHeight()
         val fitted = ImageUtils.cropBitmap(page, height, width) ?: page
-        mViewBind.imgToushD.setImageBitmap(fitted)
-        val shown = mViewBind.imgToushD.bitmapRect
+        val root = mViewBind.root
+        val view = RectF(0f, 0f, root.width.toFloat(), (root.height - mViewBind.titleBar.bottom - dpToPx(61)).toFloat())
+        val shown = RectF(0f, 0f, fitted.width.toFloat(), fitted.height.toFloat())
+        Matrix().apply { setRectToRect(RectF(shown), view, Matrix.ScaleToFit.CENTER) }.mapRect(shown)
         val scale = page.width / shown.width()
         val rect = Rect(
             ((box.rectF.left - shown.left) * scale).toInt(), ((box.rectF.top - shown.top) * scale).toInt(),

@@ -1,0 +1,76 @@
+package com.vallelia.wrongbook.questions
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Rect
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.vallelia.wrongbook.R
+import com.vallelia.wrongbook.appState
+import com.vallelia.wrongbook.bean.WrongBookBean
+import com.vallelia.wrongbook.room.AppDatabase
+import com.vallelia.wrongbook.support.Host
+import com.vallelia.wrongbook.ui.activity.PreviewActivity
+import java.io.File
+
+/** Starts the app, agrees to the policy as a person would and waits for Home. */
+fun agreed(): Host = Host().launch().click("同意").idle(3000)
+
+/** Taps [text] where a finger lands: on the nearest clickable view holding it. */
+fun Host.tap(text: String): Host {
+    var view: View = find(text) ?: throw AssertionError("no \"$text\" on screen: ${texts()}")
+    while (!view.isClickable) view = view.parent as View
+    return click(view)
+}
+
+/** Types [text] into the open input dialog and confirms it. */
+fun Host.enter(text: String): Host {
+    dialogs.last().findViewById<EditText>(R.id.input).setText(text)
+    return click("确定")
+}
+
+/** A white page picture with a red region, written as a camera shot would be. */
+fun Host.page(width: Int, height: Int, red: Rect): File {
+    val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+    Canvas(bitmap).apply { drawColor(Color.WHITE); drawRect(red, Paint().apply { color = Color.RED }) }
+    return File(app.filesDir, "page${System.nanoTime()}.png").apply { outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+}
+
+/** Leaves the pictures in the app state as CameraFragment does on its thumbnail, and opens the preview. */
+fun Host.preview(vararg pages: File): Host {
+    appState().previewPicList.value = pages.map { WrongBookBean().apply { originalPic = it.path } }.toMutableList()
+    top.startActivity(Intent(top, PreviewActivity::class.java))
+    return settle()
+}
+
+/** From Home: a new subject 数学, one box on a page and 保存 without a type; ends on SaveSuccessActivity. */
+fun Host.saveOneBox(): Host = tap("添加科目").enter("数学").preview(page(400, 600, Rect(0, 0, 400, 100)))
+    .tap("框选").idle(300).tap("添加错题").tap("保存错题（1）").tap("保存").idle(500)
+
+/** The back key as Android delivers it: to the activity's own onBackPressed (Host.back() goes to the dispatcher only). */
+fun Host.pressBack(): Host {
+    top.onBackPressed()
+    return settle()
+}
+
+/** The question pictures CheckActivity shows, day by day. */
+fun Host.questionImages(): List<ImageView> = top.findViewById<RecyclerView>(R.id.questionList).let { days ->
+    (0 until days.childCount).flatMap { d ->
+        val list = days.getChildAt(d).findViewById<RecyclerView>(R.id.list_item)
+        (0 until list.childCount).map { list.getChildAt(it).findViewById<ImageView>(R.id.image) }
+    }
+}
+
+/** One column of every saved question, in insertion order. */
+fun Host.saved(column: String): List<String?> =
+    AppDatabase.getDatabase(app).openHelper.readableDatabase.query("SELECT $column FROM WrongQuestionDaoBean ORDER BY id").use { c ->
+        List(c.count) { c.moveToNext(); c.getString(0) }
+    }
+
+fun decode(path: String): Bitmap = File(path).readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
