@@ -15,8 +15,15 @@ import com.vallelia.wrongbook.R
 import com.vallelia.wrongbook.appState
 import com.vallelia.wrongbook.bean.WrongBookBean
 import com.vallelia.wrongbook.room.AppDatabase
+import com.vallelia.wrongbook.room.bean.QuestionTypeDaoBean
+import com.vallelia.wrongbook.room.bean.WrongQuestionDaoBean
+import com.vallelia.wrongbook.viewmodel.QueTypeViewModel
+import com.vallelia.wrongbook.viewmodel.SubjectViewModel
+import com.vallelia.wrongbook.viewmodel.WrongQuestionModel
+import kotlinx.coroutines.runBlocking
 import com.vallelia.wrongbook.support.Host
 import com.vallelia.wrongbook.ui.activity.PreviewActivity
+import com.vallelia.wrongbook.ui.adapter.QuestionAdapter
 import java.io.File
 
 /** Starts the app, agrees to the policy as a person would and waits for Home. */
@@ -35,10 +42,10 @@ fun Host.enter(text: String): Host {
     return click("确定")
 }
 
-/** A white page picture with a red region, written as a camera shot would be. */
-fun Host.page(width: Int, height: Int, red: Rect): File {
+/** A white page picture with a coloured region, written as a camera shot would be. */
+fun Host.page(width: Int, height: Int, red: Rect, colour: Int = Color.RED): File {
     val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-    Canvas(bitmap).apply { drawColor(Color.WHITE); drawRect(red, Paint().apply { color = Color.RED }) }
+    Canvas(bitmap).apply { drawColor(Color.WHITE); drawRect(red, Paint().apply { color = colour }) }
     return File(app.filesDir, "page${System.nanoTime()}.png").apply { outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
 }
 
@@ -67,10 +74,34 @@ fun Host.questionImages(): List<ImageView> = top.findViewById<RecyclerView>(R.id
     }
 }
 
-/** One column of every saved question, in insertion order. */
-fun Host.saved(column: String): List<String?> =
-    AppDatabase.getDatabase(app).openHelper.readableDatabase.query("SELECT $column FROM WrongQuestionDaoBean ORDER BY id").use { c ->
+/** One column of every saved question (or type), in insertion order. */
+fun Host.saved(column: String, table: String = "WrongQuestionDaoBean"): List<String?> =
+    AppDatabase.getDatabase(app).openHelper.readableDatabase.query("SELECT $column FROM $table ORDER BY rowid").use { c ->
         List(c.count) { c.moveToNext(); c.getString(0) }
     }
+
+/**
+ * From Home: subject 数学 (added on Home), types 选择题 and 填空题, and questions saved through
+ * WrongQuestionModel.addQuestion as SaveActivity does: [types] names each one's type, the first
+ * [today] of them dated today, the rest yesterday. Returns to Home.
+ */
+fun Host.seed(today: Int, vararg types: String): Host {
+    tap("添加科目").enter("数学")
+    QueTypeViewModel().apply { addQuestionType("选择题"); addQuestionType("填空题") }
+    val subject = runBlocking { SubjectViewModel().queryAll()!!.single() }
+    val typeIds = runBlocking { QueTypeViewModel().loadQuestionTypeList() }.associate { it.name to it.subjectId }
+    types.forEachIndexed { i, type ->
+        val pic = page(200, 100 + 10 * i, Rect(0, 0, 10, 10))
+        val day = System.currentTimeMillis() - if (i < today) 0 else 86_400_000L
+        WrongQuestionModel().addQuestion(WrongQuestionDaoBean(topicPic = pic.path, topicPicWidth = 200, topicPicHeight = 100 + 10 * i,
+            date = java.sql.Date(day), subjectDaoBean = subject, questionTypeDaoBean = QuestionTypeDaoBean(typeIds[type], type)))
+    }
+    return idle()
+}
+
+/** The days CheckActivity lists, newest first, with the number of questions under each. */
+fun Host.days(): List<String> = (top.findViewById<RecyclerView>(R.id.questionList).adapter as QuestionAdapter).itemList.map { "${it.date}:${it.list.size}" }
+
+fun today(minusDays: Int = 0) = java.sql.Date(System.currentTimeMillis() - minusDays * 86_400_000L).toString()
 
 fun decode(path: String): Bitmap = File(path).readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }

@@ -1,0 +1,154 @@
+package com.vallelia.wrongbook.questions
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.pdf.PdfDocument
+import android.net.Uri
+import android.os.Looper
+import android.print.PrintAttributes
+import android.print.PrintDocumentAdapter
+import android.print.PrintJob
+import android.print.PrintManager
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.vallelia.wrongbook.R
+import com.vallelia.wrongbook.room.bean.SubjectDaoBean
+import com.vallelia.wrongbook.room.bean.WrongQuestionDaoBean
+import com.vallelia.wrongbook.support.Host
+import com.vallelia.wrongbook.ui.activity.PrintActivity
+import com.vallelia.wrongbook.ui.adapter.PageAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import java.io.File
+import java.io.OutputStream
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [ReviewSheetTest.PdfWriter::class, ReviewSheetTest.PrintSpooler::class])
+class ReviewSheetTest {
+    @Test
+    fun composeSaveprintAndShareASheet() {
+        val host = agreed().seed(2, "选择题", "填空题", "选择题").tap("数学").idle(500).tap("组卷打印").tap("已选题目")
+        assertEquals("请选择", ShadowToast.getTextOfLatestToast())
+        host.tap("全选").tap("已选题目（3）")
+        assertTrue(host.texts().containsAll(listOf("请输入复习卷名称", "数学复习卷")))
+        host.tap("确定").idle(300)
+        val pages = (host.top.findViewById<RecyclerView>(R.id.list_item).adapter as PageAdapter).getPageBeans()
+        assertEquals(listOf("数学复习卷"), pages.map { it.pageTitle }.distinct())
+        assertTrue(host.texts().containsAll(listOf("数学复习卷", "第 1 页")))
+
+        host.find("保存")!!.performClick()
+        val pdf = File(host.app.filesDir, "pdf/数学复习卷.pdf")
+        host.await { pdf.exists() && pdf.readText().endsWith("%%EOF\n") }
+        assertEquals(pages.size, Regex("/Type /Page\\b").findAll(pdf.readText()).count())
+
+        PrintSpooler.jobs.clear()
+        host.find("打印")!!.performClick()
+        host.await { PrintSpooler.jobs.isNotEmpty() }
+        assertEquals("数学复习卷.pdf", PrintSpooler.jobs.single())
+
+        host.find("分享")!!.performClick()
+        host.await { shadowOf(host.app).peekNextStartedActivity() != null }
+        val chooser = shadowOf(host.app).nextStartedActivity
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals(listOf(Intent.ACTION_CHOOSER, Intent.ACTION_SEND, "application/pdf"), listOf(chooser.action, send.action, send.type))
+        assertEquals(pdf.readText(), host.app.contentResolver.openInputStream(uri)!!.reader().readText())
+    }
+
+    @Test
+    fun selectionCountsPicturesAndADayIsSelectedWithAllItsPictures() {
+        val host = agreed().seed(2, "选择题", "填空题", "选择题").tap("数学").idle(500).tap("组卷打印")
+        val day = host.top.findViewById<RecyclerView>(R.id.questionList).getChildAt(0)
+        val pictures = day.findViewById<RecyclerView>(R.id.list_item)
+        host.click(pictures.getChildAt(0).findViewById<View>(R.id.select))
+        assertTrue(host.texts().containsAll(listOf("已选题目（1）", "全选")))
+        host.click(pictures.getChildAt(1).findViewById<View>(R.id.select))
+        assertEquals(listOf(true, false), host.days { it.isSelect })
+        host.click(day.findViewById<View>(R.id.select))
+        assertEquals(listOf(false, false), host.days { it.isSelect })
+        assertTrue(host.texts().containsAll(listOf("已选题目", "全选")))
+        host.tap("全选")
+        assertTrue(host.texts().containsAll(listOf("已选题目（3）", "取消全选")))
+        host.tap("取消全选")
+        assertTrue(host.texts().containsAll(listOf("已选题目", "全选")))
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp-mdpi")
+    fun pagesBreakWhenTheNextQuestionDoesNotFit() {
+        // A page holds 331px here (290px wide A4 less 79dp); each question takes 90dp more than its picture.
+        val list = listOf(50, 101, 0, 400).map {
+            WrongQuestionDaoBean(topicPic = "q$it.png", topicPicWidth = 240, topicPicHeight = it, subjectDaoBean = SubjectDaoBean(1, "数学", "s"))
+        }
+        val host = Host().open(Intent(Host().app, PrintActivity::class.java)
+            .putExtra(PrintActivity.PaperName, "数学复习卷").putExtra(PrintActivity.List, ArrayList(list)))
+        val pages = (host.top.findViewById<RecyclerView>(R.id.list_item).adapter as PageAdapter).getPageBeans()
+        assertEquals(listOf(listOf(1, 2), listOf(3), listOf(4)), pages.map { page -> page.itemBeans.map { it.num } })
+        assertEquals(listOf("数学复习卷"), pages.map { it.pageTitle }.distinct())
+    }
+
+    /** Robolectric has no native PDF writer: this writes one /Page object per finished page. */
+    @Implements(PdfDocument::class)
+    class PdfWriter {
+        @RealObject
+        lateinit var document: PdfDocument
+
+        @Implementation
+        protected fun nativeCreateDocument(): Long = 1
+
+        @Implementation
+        fun startPage(info: PdfDocument.PageInfo): PdfDocument.Page {
+            val canvas = Canvas(Bitmap.createBitmap(info.pageWidth, info.pageHeight, Bitmap.Config.ARGB_8888))
+            return PdfDocument.Page::class.java.getDeclaredConstructor(Canvas::class.java, PdfDocument.PageInfo::class.java)
+                .apply { isAccessible = true }.newInstance(canvas, info).also { ReflectionHelpers.setField(document, "mCurrentPage", it) }
+        }
+
+        @Implementation
+        protected fun nativeWriteTo(handle: Long, out: OutputStream, chunk: ByteArray) {
+            val pages = document.pages.mapIndexed { i, p -> "${i + 3} 0 obj <</Type /Page /Parent 2 0 R /MediaBox [0 0 ${p.pageWidth} ${p.pageHeight}]>> endobj\n" }
+            out.write(("%PDF-1.4\n1 0 obj <</Type /Catalog /Pages 2 0 R>> endobj\n2 0 obj <</Type /Pages /Count ${pages.size}>> endobj\n" +
+                pages.joinToString("") + "trailer <</Root 1 0 R>>\n%%EOF\n").toByteArray())
+        }
+    }
+
+    /** The print spooler: records the jobs handed to the PrintManager. */
+    @Implements(PrintManager::class)
+    class PrintSpooler {
+        companion object {
+            val jobs = mutableListOf<String>()
+        }
+
+        @Implementation
+        fun print(name: String, adapter: PrintDocumentAdapter, attributes: PrintAttributes?): PrintJob? {
+            jobs += name
+            return null
+        }
+    }
+}
+
+/** Runs the main looper with the clock moving until [done], without starting what was asked for. */
+fun Host.await(done: () -> Boolean): Host {
+    repeat(300) {
+        if (done()) return this
+        Thread.sleep(10)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
+    throw AssertionError("timed out")
+}
+
+fun Host.days(what: (com.vallelia.wrongbook.bean.QuestionBean) -> Any?) =
+    (top.findViewById<RecyclerView>(R.id.questionList).adapter as com.vallelia.wrongbook.ui.adapter.QuestionAdapter).itemList.map(what)
