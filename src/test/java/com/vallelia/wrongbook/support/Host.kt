@@ -145,7 +145,6 @@ class Host {
             ProcessCameraProvider.shutdown().get()
             DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
             app.model.SwitchModelHolder::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-            (com.blankj.utilcode.util.SPUtils::class.java.getDeclaredField("SP_UTILS_MAP").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
             if (Looper.myLooper() == Looper.getMainLooper()) appState().reset()
             // Caches that would keep the previous test's files: SPUtils' instances and the switch DataStore.
             (field(SPUtils::class.java, "SP_UTILS_MAP").get(null) as MutableMap<*, *>).clear()
