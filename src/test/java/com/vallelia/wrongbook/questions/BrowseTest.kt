@@ -3,6 +3,7 @@ package com.vallelia.wrongbook.questions
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.vallelia.wrongbook.R
+import com.vallelia.wrongbook.agreed
 import com.vallelia.wrongbook.ui.activity.CheckActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

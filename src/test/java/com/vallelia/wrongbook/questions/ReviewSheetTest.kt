@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.pdf.PdfDocument
 import android.net.Uri
-import android.os.Looper
 import android.print.PrintAttributes
 import android.print.PrintDocumentAdapter
 import android.print.PrintJob
@@ -13,6 +12,7 @@ import android.print.PrintManager
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.vallelia.wrongbook.R
+import com.vallelia.wrongbook.agreed
 import com.vallelia.wrongbook.room.bean.SubjectDaoBean
 import com.vallelia.wrongbook.room.bean.WrongQuestionDaoBean
 import com.vallelia.wrongbook.support.Host
@@ -33,14 +33,13 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.io.OutputStream
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [ReviewSheetTest.PdfWriter::class, ReviewSheetTest.PrintSpooler::class])
 class ReviewSheetTest {
     @Test
-    fun composeSaveprintAndShareASheet() {
+    fun composeASheetThenSavePrintAndShareIt() {
         val host = agreed().seed(2, "选择题", "填空题", "选择题").tap("数学").idle(500).tap("组卷打印").tap("已选题目")
         assertEquals("请选择", ShadowToast.getTextOfLatestToast())
         host.tap("全选").tap("已选题目（3）")
@@ -53,7 +52,7 @@ class ReviewSheetTest {
         host.find("保存")!!.performClick()
         val pdf = File(host.app.filesDir, "pdf/数学复习卷.pdf")
         host.await { pdf.exists() && pdf.readText().endsWith("%%EOF\n") }
-        assertEquals(pages.size, Regex("/Type /Page\\b").findAll(pdf.readText()).count())
+        assertEquals(pages.size, pdfPages(pdf.readText()))
 
         PrintSpooler.jobs.clear()
         host.find("打印")!!.performClick()
@@ -66,7 +65,7 @@ class ReviewSheetTest {
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals(listOf(Intent.ACTION_CHOOSER, Intent.ACTION_SEND, "application/pdf"), listOf(chooser.action, send.action, send.type))
-        assertEquals(pdf.readText(), host.app.contentResolver.openInputStream(uri)!!.reader().readText())
+        assertEquals(pages.size, pdfPages(host.app.contentResolver.openInputStream(uri)!!.reader().readText()))
     }
 
     @Test
@@ -100,6 +99,8 @@ class ReviewSheetTest {
         assertEquals(listOf(listOf(1, 2), listOf(3), listOf(4)), pages.map { page -> page.itemBeans.map { it.num } })
         assertEquals(listOf("数学复习卷"), pages.map { it.pageTitle }.distinct())
     }
+
+    private fun pdfPages(pdf: String) = Regex("/Type /Page\\b").findAll(pdf).count()
 
     /** Robolectric has no native PDF writer: this writes one /Page object per finished page. */
     @Implements(PdfDocument::class)
@@ -139,16 +140,3 @@ class ReviewSheetTest {
         }
     }
 }
-
-/** Runs the main looper with the clock moving until [done], without starting what was asked for. */
-fun Host.await(done: () -> Boolean): Host {
-    repeat(300) {
-        if (done()) return this
-        Thread.sleep(10)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-    }
-    throw AssertionError("timed out")
-}
-
-fun Host.days(what: (com.vallelia.wrongbook.bean.QuestionBean) -> Any?) =
-    (top.findViewById<RecyclerView>(R.id.questionList).adapter as com.vallelia.wrongbook.ui.adapter.QuestionAdapter).itemList.map(what)

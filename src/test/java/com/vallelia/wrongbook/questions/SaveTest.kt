@@ -7,6 +7,7 @@ import android.graphics.RectF
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.vallelia.wrongbook.R
+import com.vallelia.wrongbook.agreed
 import com.vallelia.wrongbook.appState
 import com.vallelia.wrongbook.bean.WrongBookBean
 import com.vallelia.wrongbook.bean.WrongQuestionBean

@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Rect
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -20,14 +21,14 @@ import com.vallelia.wrongbook.room.bean.WrongQuestionDaoBean
 import com.vallelia.wrongbook.viewmodel.QueTypeViewModel
 import com.vallelia.wrongbook.viewmodel.SubjectViewModel
 import com.vallelia.wrongbook.viewmodel.WrongQuestionModel
-import kotlinx.coroutines.runBlocking
+import com.vallelia.wrongbook.bean.QuestionBean
 import com.vallelia.wrongbook.support.Host
 import com.vallelia.wrongbook.ui.activity.PreviewActivity
 import com.vallelia.wrongbook.ui.adapter.QuestionAdapter
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
 import java.io.File
-
-/** Starts the app, agrees to the policy as a person would and waits for Home. */
-fun agreed(): Host = Host().launch().click("同意").idle(3000)
+import java.time.Duration
 
 /** Taps [text] where a finger lands: on the nearest clickable view holding it. */
 fun Host.tap(text: String): Host {
@@ -83,25 +84,37 @@ fun Host.saved(column: String, table: String = "WrongQuestionDaoBean"): List<Str
 /**
  * From Home: subject 数学 (added on Home), types 选择题 and 填空题, and questions saved through
  * WrongQuestionModel.addQuestion as SaveActivity does: [types] names each one's type, the first
- * [today] of them dated today, the rest yesterday. Returns to Home.
+ * [todays] of them dated today, the rest yesterday. Returns to Home.
  */
-fun Host.seed(today: Int, vararg types: String): Host {
+fun Host.seed(todays: Int, vararg types: String): Host {
     tap("添加科目").enter("数学")
     QueTypeViewModel().apply { addQuestionType("选择题"); addQuestionType("填空题") }
     val subject = runBlocking { SubjectViewModel().queryAll()!!.single() }
     val typeIds = runBlocking { QueTypeViewModel().loadQuestionTypeList() }.associate { it.name to it.subjectId }
     types.forEachIndexed { i, type ->
         val pic = page(200, 100 + 10 * i, Rect(0, 0, 10, 10))
-        val day = System.currentTimeMillis() - if (i < today) 0 else 86_400_000L
+        val day = System.currentTimeMillis() - if (i < todays) 0 else 86_400_000L
         WrongQuestionModel().addQuestion(WrongQuestionDaoBean(topicPic = pic.path, topicPicWidth = 200, topicPicHeight = 100 + 10 * i,
             date = java.sql.Date(day), subjectDaoBean = subject, questionTypeDaoBean = QuestionTypeDaoBean(typeIds[type], type)))
     }
     return idle()
 }
 
-/** The days CheckActivity lists, newest first, with the number of questions under each. */
-fun Host.days(): List<String> = (top.findViewById<RecyclerView>(R.id.questionList).adapter as QuestionAdapter).itemList.map { "${it.date}:${it.list.size}" }
+/** The days CheckActivity lists, newest first: by default each with the number of questions under it. */
+fun <T> Host.days(what: (QuestionBean) -> T): List<T> = (top.findViewById<RecyclerView>(R.id.questionList).adapter as QuestionAdapter).itemList.map(what)
+
+fun Host.days() = days { "${it.date}:${it.list.size}" }
 
 fun today(minusDays: Int = 0) = java.sql.Date(System.currentTimeMillis() - minusDays * 86_400_000L).toString()
 
 fun decode(path: String): Bitmap = File(path).readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+
+/** Runs the main looper with the clock moving until [done], without starting what was asked for. */
+fun Host.await(done: () -> Boolean): Host {
+    repeat(300) {
+        if (done()) return this
+        Thread.sleep(10)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
+    throw AssertionError("timed out")
+}
