@@ -93,8 +93,9 @@ class ReviewSheetTest {
         val list = listOf(50, 101, 0, 400).map {
             WrongQuestionDaoBean(topicPic = "q$it.png", topicPicWidth = 240, topicPicHeight = it, subjectDaoBean = SubjectDaoBean(1, "数学", "s"))
         }
-        val host = Host().open(Intent(Host().app, PrintActivity::class.java)
-            .putExtra(PrintActivity.PaperName, "数学复习卷").putExtra(PrintActivity.List, ArrayList(list)))
+        Host.resetProcess()
+        val host = Host()
+        host.open(Intent(host.app, PrintActivity::class.java).putExtra(PrintActivity.PaperName, "数学复习卷").putExtra(PrintActivity.List, ArrayList(list)))
         val pages = (host.top.findViewById<RecyclerView>(R.id.list_item).adapter as PageAdapter).getPageBeans()
         assertEquals(listOf(listOf(1, 2), listOf(3), listOf(4)), pages.map { page -> page.itemBeans.map { it.num } })
         assertEquals(listOf("数学复习卷"), pages.map { it.pageTitle }.distinct())
