@@ -17,23 +17,23 @@ import org.robolectric.annotation.GraphicsMode
 class BrowseTest {
     @Test
     fun questionsGroupedByDayNewestFirstAndFilteredByType() {
-        val host = agreed().seed(2, "选择题", "填空题", "选择题").tap("数学").idle(500)
+        val host = agreed().seed(2, "选择题", "填空题", "选择题").click("数学").idle(500)
         assertTrue(host.top is CheckActivity && host.texts().containsAll(listOf("数学", "全部", "选择题", "填空题")))
         assertEquals(listOf("${today()}:2", "${today(1)}:1"), host.days())
-        assertEquals(listOf("${today()}:1"), host.tap("填空题").idle(300).days())
-        assertEquals(listOf("${today()}:1", "${today(1)}:1"), host.tap("选择题").idle(300).days())
-        assertEquals(listOf("${today()}:2", "${today(1)}:1"), host.tap("全部").idle(300).days())
+        assertEquals(listOf("${today()}:1"), host.click("填空题").idle(300).days())
+        assertEquals(listOf("${today()}:1", "${today(1)}:1"), host.click("选择题").idle(300).days())
+        assertEquals(listOf("${today()}:2", "${today(1)}:1"), host.click("全部").idle(300).days())
     }
 
     @Test
     fun deleteModeRemovesTheSelectedAfterConfirming() {
-        val host = agreed().seed(2, "选择题", "填空题", "选择题").tap("数学").idle(500).tap("管理")
+        val host = agreed().seed(2, "选择题", "填空题", "选择题").click("数学").idle(500).click("管理")
         host.click(host.top.findViewById<RecyclerView>(R.id.questionList).getChildAt(0).findViewById<View>(R.id.select))
-        host.tap("删除").tap("取消")
+        host.click("删除").click("取消")
         assertEquals(3, host.saved("id").size)
-        host.tap("删除")
+        host.click("删除")
         assertTrue(host.texts().contains("删除时，已组做题卷里的题目也将一同删除？"))
-        host.tap("确定").idle(300)
+        host.click("确定").idle(300)
         assertEquals(listOf("${today(1)}:1"), host.days())
         assertEquals(listOf("120"), host.saved("topic_pic_height"))
         assertTrue(host.dialogs.isEmpty())

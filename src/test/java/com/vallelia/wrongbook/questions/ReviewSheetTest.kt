@@ -40,11 +40,11 @@ import java.io.OutputStream
 class ReviewSheetTest {
     @Test
     fun composeASheetThenSavePrintAndShareIt() {
-        val host = agreed().seed(2, "选择题", "填空题", "选择题").tap("数学").idle(500).tap("组卷打印").tap("已选题目")
+        val host = agreed().seed(2, "选择题", "填空题", "选择题").click("数学").idle(500).click("组卷打印").click("已选题目")
         assertEquals("请选择", ShadowToast.getTextOfLatestToast())
-        host.tap("全选").tap("已选题目（3）")
+        host.click("全选").click("已选题目（3）")
         assertTrue(host.texts().containsAll(listOf("请输入复习卷名称", "数学复习卷")))
-        host.tap("确定").idle(300)
+        host.click("确定").idle(300)
         val pages = (host.top.findViewById<RecyclerView>(R.id.list_item).adapter as PageAdapter).getPageBeans()
         assertEquals(listOf("数学复习卷"), pages.map { it.pageTitle }.distinct())
         assertTrue(host.texts().containsAll(listOf("数学复习卷", "第 1 页")))
@@ -70,7 +70,7 @@ class ReviewSheetTest {
 
     @Test
     fun selectionCountsPicturesAndADayIsSelectedWithAllItsPictures() {
-        val host = agreed().seed(2, "选择题", "填空题", "选择题").tap("数学").idle(500).tap("组卷打印")
+        val host = agreed().seed(2, "选择题", "填空题", "选择题").click("数学").idle(500).click("组卷打印")
         val day = host.top.findViewById<RecyclerView>(R.id.questionList).getChildAt(0)
         val pictures = day.findViewById<RecyclerView>(R.id.list_item)
         host.click(pictures.getChildAt(0).findViewById<View>(R.id.select))
@@ -80,9 +80,9 @@ class ReviewSheetTest {
         host.click(day.findViewById<View>(R.id.select))
         assertEquals(listOf(false, false), host.days { it.isSelect })
         assertTrue(host.texts().containsAll(listOf("已选题目", "全选")))
-        host.tap("全选")
+        host.click("全选")
         assertTrue(host.texts().containsAll(listOf("已选题目（3）", "取消全选")))
-        host.tap("取消全选")
+        host.click("取消全选")
         assertTrue(host.texts().containsAll(listOf("已选题目", "全选")))
     }
 

@@ -1,9 +1,11 @@
 package com.vallelia.wrongbook.questions
 
+import android.Manifest
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.RectF
+import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.vallelia.wrongbook.R
@@ -11,6 +13,7 @@ import com.vallelia.wrongbook.agreed
 import com.vallelia.wrongbook.appState
 import com.vallelia.wrongbook.bean.WrongBookBean
 import com.vallelia.wrongbook.bean.WrongQuestionBean
+import com.vallelia.wrongbook.capture.Session
 import com.vallelia.wrongbook.room.AppDatabase
 import com.vallelia.wrongbook.room.bean.SubjectDaoBean
 import com.vallelia.wrongbook.support.Host
@@ -26,6 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
@@ -33,14 +37,16 @@ import org.robolectric.annotation.GraphicsMode
 class SaveTest {
     @Test
     fun saveTwoBoxesUnderANewType() {
-        val host = agreed().tap("添加科目").enter("数学")
-        host.preview(host.page(400, 600, Rect(0, 0, 400, 100)))
-            .tap("框选").idle(300).tap("添加错题").tap("框选").idle(300).tap("添加错题").tap("保存错题（2）").idle(300)
+        val host = agreed().click("添加科目").enter("数学")
+        shadowOf(host.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
+        host.click(host.top.findViewById<View>(R.id.menuButton))
+        Session.gallery(host, host.page(400, 600, Rect(0, 0, 400, 100)).path).click(host.top.findViewById<View>(R.id.previewImage)).idle(500)
+            .click("框选").idle(300).click("添加错题").click("框选").idle(300).click("添加错题").click("保存错题（2）").idle(300)
         assertTrue(host.texts().containsAll(listOf("数学", "共2题")))
-        host.tap("添加").enter("选择题").tap("选择题").tap("保存").idle(500)
+        host.click("添加").enter("选择题").click("选择题").click("保存").idle(500)
         assertTrue(host.top is SaveSuccessActivity)
         assertEquals(emptyList<Any>(), appState().wrongQuestions.value)
-        host.tap("查看错题").idle(500)
+        host.click("查看错题").idle(500)
         assertTrue(host.top is CheckActivity)
         assertTrue(host.texts().containsAll(listOf("数学", "选择题", today())))
         val shown = host.questionImages().map { "${it.drawable.intrinsicWidth}x${it.drawable.intrinsicHeight}" }
@@ -53,11 +59,11 @@ class SaveTest {
 
     @Test
     fun editASavedQuestion() {
-        val host = agreed().saveOneBox().tap("查看错题").idle(500)
+        val host = agreed().saveOneBox().click("查看错题").idle(500)
         host.click(host.questionImages().single()).idle(300)
         assertTrue(host.top is SaveActivity && host.texts().containsAll(listOf("数学", "共1题")))
         host.top.findViewById<EditText>(R.id.input).setText("第3题 记得约分")
-        assertTrue(host.tap("保存").idle(300).top is CheckActivity)
+        assertTrue(host.click("保存").idle(300).top is CheckActivity)
         host.click(host.questionImages().single()).idle(300)
         assertEquals("第3题 记得约分", host.top.findViewById<EditText>(R.id.input).text.toString())
         assertEquals(listOf("第3题 记得约分"), host.saved("topic"))
@@ -67,7 +73,7 @@ class SaveTest {
     fun afterSavingBackIsIgnoredAndContinueOpensTheCamera() {
         val host = agreed().saveOneBox()
         assertTrue(host.pressBack().top is SaveSuccessActivity)
-        host.tap("继续添加").idle(300)
+        host.click("继续添加").idle(300)
         assertEquals(listOf(MainActivity::class.java, TakePhotoActivity::class.java), host.activities.map { it.javaClass })
     }
 
@@ -104,11 +110,11 @@ class SaveTest {
         AppDatabase.getDatabase(host.app).subjectDao().insert(SubjectDaoBean(name = "数学", sign = "m"))
         appState().wrongBooks.value = listOf(WrongBookBean().apply { originalPic = host.page(400, 600, Rect(0, 0, 10, 10)).path })
         appState().wrongQuestions.value = mutableListOf(WrongQuestionBean().apply { tag = 1; rectF = RectF(0f, 0f, 100f, 100f) })
-        host.open(Intent(host.app, SaveActivity::class.java)).tap("添加").enter("选择题").tap("选择题").tap("添加").enter("填空题")
+        host.open(Intent(host.app, SaveActivity::class.java)).click("添加").enter("选择题").click("选择题").click("添加").enter("填空题")
         val tags = (host.top.findViewById<RecyclerView>(R.id.rclDate).adapter as TagAdapter).getData()
         assertEquals(listOf("选择题*", "填空题", "添加"), tags.map { it.name + if (it.select) "*" else "" })
         assertEquals(listOf("选择题", "填空题"), host.saved("question_type_name", "QuestionTypeDaoBean"))
-        host.tap("保存").idle(500)
+        host.click("保存").idle(500)
         assertEquals(listOf("选择题"), host.saved("question_type_name"))
     }
 }

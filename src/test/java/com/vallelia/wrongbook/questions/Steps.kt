@@ -8,7 +8,6 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Rect
 import android.os.Looper
-import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -29,13 +28,6 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
-
-/** Taps [text] where a finger lands: on the nearest clickable view holding it. */
-fun Host.tap(text: String): Host {
-    var view: View = find(text) ?: throw AssertionError("no \"$text\" on screen: ${texts()}")
-    while (!view.isClickable) view = view.parent as View
-    return click(view)
-}
 
 /** Types [text] into the open input dialog and confirms it. */
 fun Host.enter(text: String): Host {
@@ -58,8 +50,8 @@ fun Host.preview(vararg pages: File): Host {
 }
 
 /** From Home: a new subject 数学, one box on a page and 保存 without a type; ends on SaveSuccessActivity. */
-fun Host.saveOneBox(): Host = tap("添加科目").enter("数学").preview(page(400, 600, Rect(0, 0, 400, 100)))
-    .tap("框选").idle(300).tap("添加错题").tap("保存错题（1）").tap("保存").idle(500)
+fun Host.saveOneBox(): Host = click("添加科目").enter("数学").preview(page(400, 600, Rect(0, 0, 400, 100)))
+    .click("框选").idle(300).click("添加错题").click("保存错题（1）").click("保存").idle(500)
 
 /** The back key as Android delivers it: to the activity's own onBackPressed (Host.back() goes to the dispatcher only). */
 fun Host.pressBack(): Host {
@@ -87,7 +79,7 @@ fun Host.saved(column: String, table: String = "WrongQuestionDaoBean"): List<Str
  * [todays] of them dated today, the rest yesterday. Returns to Home.
  */
 fun Host.seed(todays: Int, vararg types: String): Host {
-    tap("添加科目").enter("数学")
+    click("添加科目").enter("数学")
     QueTypeViewModel().apply { addQuestionType("选择题"); addQuestionType("填空题") }
     val subject = runBlocking { SubjectViewModel().queryAll()!!.single() }
     val typeIds = runBlocking { QueTypeViewModel().loadQuestionTypeList() }.associate { it.name to it.subjectId }
