@@ -72,7 +72,7 @@ class SaveTest {
     @Test
     fun afterSavingBackIsIgnoredAndContinueOpensTheCamera() {
         val host = agreed().saveOneBox()
-        assertTrue(host.pressBack().top is SaveSuccessActivity)
+        assertTrue(host.back().top is SaveSuccessActivity)
         host.click("继续添加").idle(300)
         assertEquals(listOf(MainActivity::class.java, TakePhotoActivity::class.java), host.activities.map { it.javaClass })
     }

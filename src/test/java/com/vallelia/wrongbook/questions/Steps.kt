@@ -53,12 +53,6 @@ fun Host.preview(vararg pages: File): Host {
 fun Host.saveOneBox(): Host = click("添加科目").enter("数学").preview(page(400, 600, Rect(0, 0, 400, 100)))
     .click("框选").idle(300).click("添加错题").click("保存错题（1）").click("保存").idle(500)
 
-/** The back key as Android delivers it: to the activity's own onBackPressed (Host.back() goes to the dispatcher only). */
-fun Host.pressBack(): Host {
-    top.onBackPressed()
-    return settle()
-}
-
 /** The question pictures CheckActivity shows, day by day. */
 fun Host.questionImages(): List<ImageView> = top.findViewById<RecyclerView>(R.id.questionList).let { days ->
     (0 until days.childCount).flatMap { d ->

@@ -132,8 +132,9 @@ class Host {
         return settle()
     }
 
+    /** The back key as Android delivers it: to the activity's own onBackPressed. */
     fun back(): Host {
-        (top as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        top.onBackPressed()
         return settle()
     }
 
