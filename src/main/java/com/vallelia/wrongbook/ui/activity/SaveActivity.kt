@@ -155,10 +155,14 @@ class SaveActivity : BaseActivity<WrongQuestionModel, ActivitySaveBinding>() {
         }
         lifecycleScope.launch {
             val books = appState().wrongBooks.value.orEmpty()
+            // Boxes on the same page share one decoded page.
+            val pages = HashMap<String, Bitmap>()
             for (box in appState().wrongQuestions.value.orEmpty()) {
                 val path = books.getOrNull(box.formIndex)?.imagePath ?: continue
-                val page = withContext(Dispatchers.IO) {
-                    Glide.with(this@SaveActivity).asBitmap().load(path).submit().get()
+                val page = pages.getOrPut(path) {
+                    withContext(Dispatchers.IO) {
+                        Glide.with(this@SaveActivity).asBitmap().load(path).submit().get()
+                    }
                 }
                 val topic = cropBox(page, box)
                 val file = File(filesDir, "topic_${System.currentTimeMillis()}_${box.tag}.png")
