@@ -131,15 +131,15 @@ class PrintActivity : BaseActivity<BaseViewModel, ActivityPrintBinding>() {
                 list.add(bean)
                 remainingHeight -= beanHeight
             } else {
-                pages.add(PageBean().apply {
+                if (list.isNotEmpty()) pages.add(PageBean().apply {
                     pageTitle = paperName
                     itemBeans.addAll(list)
                 })
                 list.clear()
                 list.add(bean)
-                // An item that does not fit starts a new page. If that item is taller than a whole
-                // page, it still goes on the page alone, and the negative remainder forces the
-                // next item onto a fresh page.
+                // An item that does not fit closes the current page, when that page holds items,
+                // and starts a new page. If that item is taller than a whole page, it still goes on
+                // the page alone, and the negative remainder forces the next item onto a fresh page.
                 remainingHeight = imageMaxHeightPx - beanHeight
             }
         }
