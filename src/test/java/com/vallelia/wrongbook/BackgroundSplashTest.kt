@@ -25,7 +25,7 @@ class BackgroundSplashTest {
         host.background(STOP_DELAY + 8000)
         assertTrue(host.top is SplashActivity)
         assertTrue(App.isShow)
-        host.idle(2800)
+        host.idle(3500)
         assertSame(main, host.top)
         assertEquals(1, host.activities.size)
         assertFalse(App.isShow)

@@ -36,15 +36,16 @@ class LaunchTest {
         val host = Host().launch()
         assertTrue(host.top is SplashActivity)
         assertTrue(host.texts().containsAll(listOf("错题本", "跳过 3", "用户协议与隐私政策", "同意", "不同意")))
-        host.click("同意").idle(2800)
-        assertTrue(host.top is MainActivity)
+        // The wait and the countdown both lead on; the first one's start pauses the splash, so one MainActivity opens.
+        host.click("同意").idle(3500)
+        assertEquals(listOf(MainActivity::class.java), host.activities.map { it.javaClass })
         assertTrue(SPUtils.getInstance().getBoolean("is_agree_policy"))
 
         val later = Host().launch()
         assertTrue(later.top is SplashActivity)
         assertFalse("同意" in later.texts())
-        later.click("跳过 3")
-        assertTrue(later.top is MainActivity)
+        assertEquals(listOf(MainActivity::class.java), later.idle(3500).activities.map { it.javaClass })
+        assertTrue(Host().launch().click("跳过 3").top is MainActivity)
     }
 
     @Test

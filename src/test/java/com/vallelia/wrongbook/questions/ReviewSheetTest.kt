@@ -1,21 +1,16 @@
 package com.vallelia.wrongbook.questions
 
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.pdf.PdfDocument
 import android.net.Uri
-import android.print.PrintAttributes
-import android.print.PrintDocumentAdapter
-import android.print.PrintJob
-import android.print.PrintManager
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.vallelia.wrongbook.R
 import com.vallelia.wrongbook.agreed
+import com.vallelia.wrongbook.bean.PageBean
 import com.vallelia.wrongbook.room.bean.SubjectDaoBean
 import com.vallelia.wrongbook.room.bean.WrongQuestionDaoBean
 import com.vallelia.wrongbook.support.Host
+import com.vallelia.wrongbook.support.PrintSpooler
 import com.vallelia.wrongbook.ui.activity.PrintActivity
 import com.vallelia.wrongbook.ui.adapter.PageAdapter
 import org.junit.Assert.assertEquals
@@ -26,17 +21,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.util.ReflectionHelpers
 import java.io.File
-import java.io.OutputStream
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [ReviewSheetTest.PdfWriter::class, ReviewSheetTest.PrintSpooler::class])
 class ReviewSheetTest {
     @Test
     fun composeASheetThenSavePrintAndShareIt() {
@@ -90,54 +79,22 @@ class ReviewSheetTest {
     @Config(qualifiers = "w320dp-h470dp-mdpi")
     fun pagesBreakWhenTheNextQuestionDoesNotFit() {
         // A page holds 331px here (290px wide A4 less 79dp); each question takes 90dp more than its picture.
-        val list = listOf(50, 101, 0, 400).map {
+        val pages = sheet(50, 101, 0, 400)
+        assertEquals(listOf(listOf(1, 2), listOf(3), listOf(4)), pages.map { page -> page.itemBeans.map { it.num } })
+        assertEquals(listOf("数学复习卷"), pages.map { it.pageTitle }.distinct())
+        // A first question taller than a page goes on the first page alone: no empty page before it.
+        assertEquals(listOf(listOf(1), listOf(2)), sheet(400, 50).map { page -> page.itemBeans.map { it.num } })
+    }
+
+    private fun sheet(vararg heights: Int): List<PageBean> {
+        val list = heights.map {
             WrongQuestionDaoBean(topicPic = "q$it.png", topicPicWidth = 240, topicPicHeight = it, subjectDaoBean = SubjectDaoBean(1, "数学", "s"))
         }
         Host.resetProcess()
         val host = Host()
         host.open(Intent(host.app, PrintActivity::class.java).putExtra(PrintActivity.PaperName, "数学复习卷").putExtra(PrintActivity.List, ArrayList(list)))
-        val pages = (host.top.findViewById<RecyclerView>(R.id.list_item).adapter as PageAdapter).getPageBeans()
-        assertEquals(listOf(listOf(1, 2), listOf(3), listOf(4)), pages.map { page -> page.itemBeans.map { it.num } })
-        assertEquals(listOf("数学复习卷"), pages.map { it.pageTitle }.distinct())
+        return (host.top.findViewById<RecyclerView>(R.id.list_item).adapter as PageAdapter).getPageBeans()
     }
 
     private fun pdfPages(pdf: String) = Regex("/Type /Page\\b").findAll(pdf).count()
-
-    /** Robolectric has no native PDF writer: this writes one /Page object per finished page. */
-    @Implements(PdfDocument::class)
-    class PdfWriter {
-        @RealObject
-        lateinit var document: PdfDocument
-
-        @Implementation
-        protected fun nativeCreateDocument(): Long = 1
-
-        @Implementation
-        fun startPage(info: PdfDocument.PageInfo): PdfDocument.Page {
-            val canvas = Canvas(Bitmap.createBitmap(info.pageWidth, info.pageHeight, Bitmap.Config.ARGB_8888))
-            return PdfDocument.Page::class.java.getDeclaredConstructor(Canvas::class.java, PdfDocument.PageInfo::class.java)
-                .apply { isAccessible = true }.newInstance(canvas, info).also { ReflectionHelpers.setField(document, "mCurrentPage", it) }
-        }
-
-        @Implementation
-        protected fun nativeWriteTo(handle: Long, out: OutputStream, chunk: ByteArray) {
-            val pages = document.pages.mapIndexed { i, p -> "${i + 3} 0 obj <</Type /Page /Parent 2 0 R /MediaBox [0 0 ${p.pageWidth} ${p.pageHeight}]>> endobj\n" }
-            out.write(("%PDF-1.4\n1 0 obj <</Type /Catalog /Pages 2 0 R>> endobj\n2 0 obj <</Type /Pages /Count ${pages.size}>> endobj\n" +
-                pages.joinToString("") + "trailer <</Root 1 0 R>>\n%%EOF\n").toByteArray())
-        }
-    }
-
-    /** The print spooler: records the jobs handed to the PrintManager. */
-    @Implements(PrintManager::class)
-    class PrintSpooler {
-        companion object {
-            val jobs = mutableListOf<String>()
-        }
-
-        @Implementation
-        fun print(name: String, adapter: PrintDocumentAdapter, attributes: PrintAttributes?): PrintJob? {
-            jobs += name
-            return null
-        }
-    }
 }

@@ -63,9 +63,19 @@ class Host {
         stack.add(Entry(Robolectric.buildActivity(type, intent).setup(), intent, opener))
     }
 
-    /** Runs the main looper for [millis] of app time, letting background threads finish. */
+    /**
+     * Runs the main looper for [millis] of app time, a frame at a time: what the app asked for in
+     * one frame is started, paused or finished before the next, as Android does. Then lets
+     * background threads finish.
+     */
     fun idle(millis: Long = 0): Host {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        var left = millis
+        while (left > 0) {
+            val step = minOf(FRAME, left)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
+            dispatch()
+            left -= step
+        }
         return settle()
     }
 
@@ -73,11 +83,18 @@ class Host {
         repeat(40) {
             Thread.sleep(15)
             shadowOf(Looper.getMainLooper()).idle()
-            val next = shadowOf(app).nextStartedActivity
-            if (next != null && next.component != null) start(next, stack.lastOrNull()?.controller?.get())
-            finishDone()
+            dispatch()
         }
         return this
+    }
+
+    /** Starts the activities the app asked for, then finishes those that called finish(). */
+    private fun dispatch() {
+        while (true) {
+            val next = shadowOf(app).nextStartedActivity ?: break
+            if (next.component != null) start(next, stack.lastOrNull()?.controller?.get())
+        }
+        finishDone()
     }
 
     private fun finishDone() {
@@ -139,6 +156,8 @@ class Host {
     }
 
     companion object {
+        private const val FRAME = 16L
+
         /** Process-wide state that a real process would start without. */
         fun resetProcess() {
             App.isShow = false
