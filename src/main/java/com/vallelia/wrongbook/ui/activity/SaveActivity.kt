@@ -155,16 +155,17 @@ class SaveActivity : BaseActivity<WrongQuestionModel, ActivitySaveBinding>() {
         }
         lifecycleScope.launch {
             val books = appState().wrongBooks.value.orEmpty()
-            // Boxes on the same page share one decoded page.
-            val pages = HashMap<String, Bitmap>()
+            // Boxes on the same page share one decoded page and its fitted copy.
+            val pages = HashMap<String, Pair<Bitmap, Bitmap>>()
             for (box in appState().wrongQuestions.value.orEmpty()) {
                 val path = books.getOrNull(box.formIndex)?.imagePath ?: continue
-                val page = pages.getOrPut(path) {
-                    withContext(Dispatchers.IO) {
+                val (page, fitted) = pages.getOrPut(path) {
+                    val page = withContext(Dispatchers.IO) {
                         Glide.with(this@SaveActivity).asBitmap().load(path).submit().get()
                     }
+                    page to fit(page)
                 }
-                val topic = cropBox(page, box)
+                val topic = cropBox(page, fitted, box)
                 val file = File(filesDir, "topic_${System.currentTimeMillis()}_${box.tag}.png")
                 withContext(Dispatchers.IO) {
                     FileOutputStream(file).use { topic.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -183,15 +184,19 @@ class SaveActivity : BaseActivity<WrongQuestionModel, ActivitySaveBinding>() {
         }
     }
 
+    /** The page fitted as BoxSelectionActivity fits it before it is shown for boxing. */
+    private fun fit(page: Bitmap): Bitmap {
+        val width = ScreenUtils.getScreenWidth() - dpToPx(80)
+        val height = ScreenUtils.getScreenHeight() - mViewBind.titleBar.bottom - dpToPx(40) - BarUtils.getNavBarHeight()
+        return ImageUtils.cropBitmap(page, height, width) ?: page
+    }
+
     /**
-     * Places the page as BoxSelectionActivity showed it when the box was drawn: the same fitted
+     * Places the page as BoxSelectionActivity showed it when the box was drawn: the [fitted]
      * bitmap, centred in its imageTouchView (full width, from 1dp under the title to 60dp above
      * the bottom), so the box's view rect maps back onto the page's pixels.
      */
-    private fun cropBox(page: Bitmap, box: WrongQuestionBean): Bitmap {
-        val width = ScreenUtils.getScreenWidth() - dpToPx(80)
-        val height = ScreenUtils.getScreenHeight() - mViewBind.titleBar.bottom - dpToPx(40) - BarUtils.getNavBarHeight()
-        val fitted = ImageUtils.cropBitmap(page, height, width) ?: page
+    private fun cropBox(page: Bitmap, fitted: Bitmap, box: WrongQuestionBean): Bitmap {
         val root = mViewBind.root
         val view = RectF(0f, 0f, root.width.toFloat(), (root.height - mViewBind.titleBar.bottom - dpToPx(61)).toFloat())
         val shown = RectF(0f, 0f, fitted.width.toFloat(), fitted.height.toFloat())
