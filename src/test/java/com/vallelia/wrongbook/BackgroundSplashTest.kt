@@ -1,5 +1,6 @@
 package com.vallelia.wrongbook
 
+import android.view.View
 import com.vallelia.wrongbook.support.Host
 import com.vallelia.wrongbook.ui.activity.MainActivity
 import com.vallelia.wrongbook.ui.activity.SplashActivity
@@ -29,6 +30,14 @@ class BackgroundSplashTest {
         assertSame(main, host.top)
         assertEquals(1, host.activities.size)
         assertFalse(App.isShow)
+
+        // 跳过 returns to the page at once, and nothing opens on top of it afterwards.
+        host.background(STOP_DELAY + 8000).idle(1000)
+        assertTrue(host.top is SplashActivity)
+        assertSame(main, host.click(host.top.findViewById<View>(R.id.skipText)).top)
+        host.idle(3500)
+        assertSame(main, host.top)
+        assertEquals(1, host.activities.size)
     }
 
     @Test

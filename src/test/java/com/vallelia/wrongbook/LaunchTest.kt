@@ -45,7 +45,10 @@ class LaunchTest {
         assertTrue(later.top is SplashActivity)
         assertFalse("同意" in later.texts())
         assertEquals(listOf(MainActivity::class.java), later.idle(3500).activities.map { it.javaClass })
-        assertTrue(Host().launch().click("跳过 3").top is MainActivity)
+        // 跳过 leads on at once, and the splash's pending wait does not open a second MainActivity later.
+        val skipped = Host().launch().idle(1000)
+        assertTrue(skipped.click(skipped.top.findViewById<View>(R.id.skipText)).top is MainActivity)
+        assertEquals(listOf(MainActivity::class.java), skipped.idle(3500).activities.map { it.javaClass })
     }
 
     @Test

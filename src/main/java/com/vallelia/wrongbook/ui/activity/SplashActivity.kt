@@ -165,6 +165,8 @@ class SplashActivity : BaseActivity<BaseViewModel, ActivitySplashBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        // The wait and the countdown must not navigate again from a splash that 跳过 already closed.
+        handler.removeCallbacksAndMessages(null)
         App.isShow = false
     }
 
