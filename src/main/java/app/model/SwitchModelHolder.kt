@@ -16,12 +16,13 @@ class SwitchModelHolder private constructor() {
     private var splashManager: SplashManager? = null
 
     /**
-     * The provider is created with the store's config as it stands at the first call, and that
-     * same instance is returned after.
+     * The provider is created with the store's config and kept once that config has loaded; until
+     * then each call gets a provider without one, so a later lookup's config still takes effect.
      */
     fun getIntervalProvider(): ResourceResolver {
         if (intervalProvider == null) {
-            intervalProvider = SwitchIntervalProvider(store.getConfig())
+            val config = store.getConfig() ?: return SwitchIntervalProvider(null)
+            intervalProvider = SwitchIntervalProvider(config)
         }
         return intervalProvider!!
     }

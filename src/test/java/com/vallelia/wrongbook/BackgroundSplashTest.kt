@@ -47,6 +47,9 @@ class BackgroundSplashTest {
         assertTrue(host.top is MainActivity)
         host.background(STOP_DELAY + 6500)
         assertTrue(host.top is SplashActivity)
+        // A stay past a whole minute counts in full, not as the 0.5 s above it.
+        host.idle(3500).background(STOP_DELAY + 60_500)
+        assertTrue(host.top is SplashActivity)
     }
 
     @Test

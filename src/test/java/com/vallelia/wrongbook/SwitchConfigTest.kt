@@ -32,6 +32,8 @@ class SwitchConfigTest {
     @Test
     fun theStoredConfigAnswersSwitchesAndIntervals() {
         storeConfig("""{"data":[${entry("full_video", true, 12)},${entry("banner", false, 0)}],"statusCode":200,"timeStamp":1}""")
+        // Asked for before any lookup has read the stored config, as a return from the background does.
+        assertEquals(5, holder.getIntervalProvider().resolve(host.app, "full_video"))
         assertTrue(holder.isSwitchOpen(host.app, "full_video"))
         assertFalse(holder.isSwitchOpen(host.app, "banner"))
         assertFalse(holder.isSwitchOpen(host.app, "splash"))

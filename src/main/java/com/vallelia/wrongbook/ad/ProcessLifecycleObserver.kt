@@ -60,10 +60,10 @@ class ProcessLifecycleObserver(private val application: App) : DefaultLifecycleO
             adInterval =
                 SwitchModelHolder.instance.getIntervalProvider().resolve(application, "full_video")
 
-            // Time spent in the background, taken modulo one minute
-            val diff = (System.currentTimeMillis() - lastStopTime) % (60 * 1000)
+            // Time spent in the background
+            val diff = System.currentTimeMillis() - lastStopTime
 
-            // For example, 95 s in the background gives a diff of 35000 ms, so second is 35.
+            // For example, 95 s in the background gives a diff of 95000 ms, so second is 95.
             val second = diff / 1000
 
             // Needs whole seconds strictly above the interval. An interval of zero or below never

@@ -24,6 +24,7 @@ class MyItemTouchHelper(
     private var adapter: SubjectManagerAdapter
     private var longPressDragEnabled = true // 长按拖拽是否启用
     private var isClearHandled = false // 用于标记是否已经处理过clearView
+    private var dragFromPosition = RecyclerView.NO_POSITION // where the dragged item was picked up
 
     init {
         this.adapter = recycleViewAdapter
@@ -55,7 +56,7 @@ class MyItemTouchHelper(
         // listener call happen only once per selection, and onSelectedChanged clears it again.
         if (!isClearHandled) {
             adapter.setData(pictureBeans.toMutableList())
-            listener?.onOrderChanged(viewHolder.adapterPosition, viewHolder.adapterPosition)
+            listener?.onOrderChanged(dragFromPosition, viewHolder.adapterPosition)
             isClearHandled = true
         }
     }
@@ -78,6 +79,7 @@ class MyItemTouchHelper(
         Log.e("dddd", "onSelectedChanged: ")
         // Reset before super so that the clearView following this selection change is handled.
         isClearHandled = false // 每次选中状态改变时重置标志
+        if (holder != null) dragFromPosition = holder.adapterPosition
         super.onSelectedChanged(holder, actionState)
     }
 

@@ -98,7 +98,7 @@ class CustomDrawImageView @JvmOverloads constructor(
             MotionEvent.ACTION_DOWN -> {
                 for (rectF in rectFList) {
                     if (rectF.formIndex == mark) {
-                        if (x > rectF.rectF.right - editButtonWidth && y > rectF.rectF.top && y < (rectF.rectF.top + editButtonWidth)) {
+                        if (x > rectF.rectF.right - editButtonWidth && y > rectF.rectF.top && y < (rectF.rectF.top + editButtonHeight)) {
                             // 判断触摸点是否在编辑码标识的矩形区域内
                             dispatchTagClick(rectF.tag)
                             // Returning true consumes the press, so super.onTouchEvent does not

@@ -1,5 +1,6 @@
 package com.vallelia.wrongbook.questions
 
+import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.vallelia.wrongbook.R
@@ -37,5 +38,16 @@ class BrowseTest {
         assertEquals(listOf("${today(1)}:1"), host.days())
         assertEquals(listOf("120"), host.saved("topic_pic_height"))
         assertTrue(host.dialogs.isEmpty())
+    }
+
+    @Test
+    fun noSubjectOrAnIndexPastTheEndLoadsNothingUntilASubjectIsTapped() {
+        val host = agreed()
+        host.open(Intent(host.top, CheckActivity::class.java)).idle(300)
+        assertTrue(host.top is CheckActivity && host.texts().contains("全部"))
+        host.back().seed(2, "选择题", "填空题", "选择题")
+        host.open(Intent(host.top, CheckActivity::class.java).putExtra(CheckActivity.INDEX_KEY, 1)).idle(300)
+        assertEquals(0, host.top.findViewById<RecyclerView>(R.id.questionList).childCount)
+        assertEquals(listOf("${today()}:2", "${today(1)}:1"), host.click("数学").idle(300).days())
     }
 }

@@ -42,6 +42,8 @@ class Host {
     /** Starts the app as the launcher does, on a fresh process state. */
     fun launch(): Host {
         resetProcess()
+        // An exception nothing catches on the main thread ends the app there, so it ends the test here.
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> throw e }
         StandInCamera.install()
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)

@@ -24,6 +24,10 @@ public final class KtxAppLifeObserver implements LifecycleObserver {
         //私有构造忽略
     }
 
+    public static BooleanLiveData getAppForeground() {
+        return appForeground;
+    }
+
     /**
      * Stop means background. Before any start or stop arrives, the value reads false through
      * BooleanLiveData.

@@ -59,7 +59,7 @@ class CheckActivity : BaseActivity<WrongQuestionModel, ActivityCheckBinding>() {
                     if (subjectIndex == position) return
                     // Clear the old selection and redraw it before moving the index, then redraw
                     // the new position.
-                    getData()[subjectIndex].select = false
+                    getData().getOrNull(subjectIndex)?.select = false
                     getData()[position].select = true
                     notifyItemChanged(subjectIndex)
                     subjectIndex = position
@@ -182,7 +182,7 @@ class CheckActivity : BaseActivity<WrongQuestionModel, ActivityCheckBinding>() {
             }
             tagAdapter.replaceItems(ArrayList(queTypeData))
 
-            val sign = data[subjectIndex].sign
+            val sign = data.getOrNull(subjectIndex)?.sign
             loadQuestions()
         }
     }
@@ -259,8 +259,9 @@ class CheckActivity : BaseActivity<WrongQuestionModel, ActivityCheckBinding>() {
     }
 
     private fun loadQuestions() {
-        // Both tag adapters must already be filled, with subjectIndex and tagIndex in range.
-        val sign = subjectAdapter.getData()[subjectIndex].sign
+        // Both tag adapters must already be filled, with tagIndex in range. With no subject at
+        // subjectIndex (none yet, or fewer than the caller's index) nothing is loaded.
+        val sign = subjectAdapter.getData().getOrNull(subjectIndex)?.sign ?: return
         val id = tagAdapter.getData()[tagIndex].subjectId
         mViewModel.getWrongQuestionList(sign, id)
     }

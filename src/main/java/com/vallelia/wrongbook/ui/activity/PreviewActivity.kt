@@ -9,6 +9,7 @@ import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
 import com.blankj.utilcode.util.Utils
@@ -84,7 +85,10 @@ class PreviewActivity : BaseActivity<BaseViewModel, ActivityPreviewBinding>() {
         transformer.configure(false, true)
         // Keeps up to three pages on each side of the current page alive.
         mViewBind.viewPager.offscreenPageLimit = 3
-        mViewBind.viewPager.setPageTransformer(MarginPageTransformer(this.dpToPx(30)))
+        mViewBind.viewPager.setPageTransformer(CompositePageTransformer().apply {
+            addTransformer(MarginPageTransformer(this@PreviewActivity.dpToPx(30)))
+            addTransformer(transformer)
+        })
         // ViewPager2's first child is its internal RecyclerView. The overscroll glow is turned off
         // on it.
         val recyclerView = mViewBind.viewPager.getChildAt(0)

@@ -20,6 +20,8 @@ class PageItemAdapter : RecyclerView.Adapter<PageItemAdapter.ViewHolder>() {
 
         private val imageView: AppCompatImageView = itemView.findViewById(com.luck.picture.lib.R.id.image)
         private val numberView: TextView = itemView.findViewById(R.id.number)
+        // One target per holder: loading into it again cancels the holder's earlier load.
+        val target = BitmapTarget(this)
 
         fun getImageView(): AppCompatImageView {
             return imageView
@@ -36,6 +38,7 @@ class PageItemAdapter : RecyclerView.Adapter<PageItemAdapter.ViewHolder>() {
         }
 
         override fun onLoadCleared(placeholder: Drawable?) {
+            holder.getImageView().setImageDrawable(placeholder)
         }
 
         override fun onLoadFailed(errorDrawable: Drawable?) {
@@ -56,7 +59,7 @@ class PageItemAdapter : RecyclerView.Adapter<PageItemAdapter.ViewHolder>() {
 
         holder.getNumberView().text = "${itemBean.num}、"
 
-        val target = BitmapTarget(holder)
+        val target = holder.target
 
         Glide.with(holder.itemView.context)
             .asBitmap()

@@ -132,6 +132,8 @@ class CameraFragment : BaseFragment<BaseViewModel, FragmentCameraBinding>(),
         // Paired with registerDisplayListener in onInitView, which runs on every view creation, so
         // registrations do not pile up.
         displayManager.unregisterDisplayListener(displayListener)
+        // Each view creation starts its own executor in initView.
+        cameraExecutor.shutdown()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -455,7 +457,9 @@ class CameraFragment : BaseFragment<BaseViewModel, FragmentCameraBinding>(),
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 val bean = WrongBookBean()
                                 bean.originalPic = savedUri.toString()
-                                picList.add(bean)
+                                // Added on the main thread, where the thumbnail and gallery
+                                // paths read and replace picList.
+                                requireActivity().runOnUiThread { picList.add(bean) }
                                 updateThumbnail(savedUri.toString())
                             }
 

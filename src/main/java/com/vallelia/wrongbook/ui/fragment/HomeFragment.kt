@@ -70,7 +70,7 @@ class HomeFragment() : BaseFragment<SubjectViewModel, FragmentHomeBinding>(), DO
     }
 
     override fun observeViewModel() {
-        mViewModel.subjects.observe(requireActivity()) {
+        mViewModel.subjects.observe(viewLifecycleOwner) {
             getAdapter().setData(it.toMutableList())
             requireActivity().runOnUiThread {
                 // Heights are read just before the next draw, once the new data has been laid out;
