@@ -1,7 +1,9 @@
 package coroutines.android
 
-import dispatch.BaseMainDispatcher
-import dispatch.DispatcherCapability
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /** Dispatcher type of [MainDispatchers.main]. */
-sealed class MainDispatcher : BaseMainDispatcher(), DispatcherCapability
+@OptIn(InternalCoroutinesApi::class)
+sealed class MainDispatcher : MainCoroutineDispatcher(), Delay

@@ -133,7 +133,7 @@ class AndroidHelpersTest {
         assertNull(MainDispatchers.main)
 
         val random = ThreadLocalRandomSource()
-        assertSame(ThreadLocalRandom.current(), random.c())
+        assertSame(ThreadLocalRandom.current(), random.impl)
         assertTrue((1..50).map { random.nextInt(3) }.all { it in 0..2 })
     }
 }
