@@ -9,8 +9,5 @@ import java.util.Calendar
 @CheckResult
 fun Calendar.snapshot(): DateSnapshot {
     // Copies the values, so later changes to the calendar do not affect the snapshot.
-    val month = month
-    val day = dayOfMonth
-    val year = year
-    return DateSnapshot(month, day, year)
+    return DateSnapshot(month, dayOfMonth, year)
 }

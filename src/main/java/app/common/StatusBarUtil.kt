@@ -47,14 +47,14 @@ object StatusBarUtil {
 
     }
     private fun setMiuiStatusBarDarkMode(activity: Activity, darkText: Boolean) {
-        val clazz: Class<out Window> = activity.window.javaClass
+        val windowClass: Class<out Window> = activity.window.javaClass
         try {
-            val layoutParams = Class.forName("android.view.MiuiWindowManager\$LayoutParams")
-            val field = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE")
-            val darkModeFlag = field.getInt(layoutParams)
-            val extraFlagField = clazz.getMethod("setExtraFlags", Integer.TYPE, Integer.TYPE)
+            val layoutParamsClass = Class.forName("android.view.MiuiWindowManager\$LayoutParams")
+            val field = layoutParamsClass.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE")
+            val darkModeFlag = field.getInt(layoutParamsClass)
+            val setExtraFlags = windowClass.getMethod("setExtraFlags", Integer.TYPE, Integer.TYPE)
             // The flag also serves as the mask, so only that bit changes; passing 0 clears it.
-            extraFlagField.invoke(activity.window, if (darkText) darkModeFlag else 0, darkModeFlag)
+            setExtraFlags.invoke(activity.window, if (darkText) darkModeFlag else 0, darkModeFlag)
         } catch (ignore: Exception) {
         }
 
@@ -62,7 +62,7 @@ object StatusBarUtil {
 
 
 
-    fun setStatusBarColor3(activity: Activity, @ColorInt statusColor: Int, @IntRange(from = 0, to = 255) darkenAlpha: Int) {
+    fun setStatusBarColor(activity: Activity, @ColorInt statusColor: Int, @IntRange(from = 0, to = 255) darkenAlpha: Int) {
 
         // statusBarColor only takes effect when the window draws system bar backgrounds and
         // translucent status is cleared.
@@ -71,8 +71,8 @@ object StatusBarUtil {
         activity.window.statusBarColor = darkenColor(statusColor, darkenAlpha)
     }
 
-    fun setStatusBarColor2(activity: Activity, @ColorInt statusColor: Int) {
-        setStatusBarColor3(activity, statusColor, 0)
+    fun setStatusBarColor(activity: Activity, @ColorInt statusColor: Int) {
+        setStatusBarColor(activity, statusColor, 0)
     }
 
 

@@ -102,7 +102,7 @@ class AndroidHelpersTest {
         assertEquals(listOf(true, false, true), foreground)
 
         val activity = host.top
-        StatusBarUtil.setStatusBarColor3(activity, Color.parseColor("#FF808080"), 51)
+        StatusBarUtil.setStatusBarColor(activity, Color.parseColor("#FF808080"), 51)
         assertEquals(Color.parseColor("#FF666666"), activity.window.statusBarColor)
         StatusBarUtil.setLightStatusBar(activity)
         assertEquals(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN, activity.window.decorView.systemUiVisibility)

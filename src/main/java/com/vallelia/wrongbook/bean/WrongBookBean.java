@@ -11,14 +11,14 @@ public class WrongBookBean implements Serializable {
 
     private String originalPic;
     private String currentPic;
-    private String corpPic;
+    private String cropPic;
     /**
      * Starts empty, but setRectFList may replace it with null.
      */
     private List<RectF>rectFList = new ArrayList<>();
 
-    public String getCorpPic() {
-        return corpPic;
+    public String getCropPic() {
+        return cropPic;
     }
 
     public String getCurrentPic() {
@@ -27,12 +27,12 @@ public class WrongBookBean implements Serializable {
 
     /**
      * Prefers the cropped picture, then the original; currentPic is never consulted. Null and
-     * empty both count as missing, so the result is never null. Example: corpPic "" and
+     * empty both count as missing, so the result is never null. Example: cropPic "" and
      * originalPic "a.jpg" give "a.jpg".
      */
     public String getImagePath() {
-        if (!TextUtils.isEmpty(corpPic)){
-            return corpPic;
+        if (!TextUtils.isEmpty(cropPic)){
+            return cropPic;
         }
         if (!TextUtils.isEmpty(originalPic)){
             return originalPic;
@@ -48,8 +48,8 @@ public class WrongBookBean implements Serializable {
         return rectFList;
     }
 
-    public void setCorpPic(String corpPic) {
-        this.corpPic = corpPic;
+    public void setCropPic(String cropPic) {
+        this.cropPic = cropPic;
     }
 
     public void setCurrentPic(String currentPic) {
@@ -69,7 +69,7 @@ public class WrongBookBean implements Serializable {
         return "WrongBookBean{" +
                 "originalPic='" + originalPic + '\'' +
                 ", currentPic='" + currentPic + '\'' +
-                ", corpPic='" + corpPic + '\'' +
+                ", cropPic='" + cropPic + '\'' +
                 ", rectFList=" + rectFList +
                 '}';
     }

@@ -11,15 +11,15 @@ import com.vallelia.wrongbook.ui.adapter.SubjectManagerAdapter
 import java.util.Collections
 
 /**
- * Drag-only callback: reorders pictureBeans in place while an item is dragged, then hands that
+ * Drag-only callback: reorders subjects in place while an item is dragged, then hands that
  * list to the adapter once the drag ends.
  */
 class MyItemTouchHelper(
     val activity: FragmentActivity,
-    pictureBeans: kotlin.collections.List<SubjectBean>,
-    recycleViewAdapter: SubjectManagerAdapter
+    subjects: List<SubjectBean>,
+    adapter: SubjectManagerAdapter
 ) : Callback() {
-    private var pictureBeans: kotlin.collections.List<SubjectBean>
+    private var subjects: List<SubjectBean>
     private var listener: OnOrderChangeListener? = null
     private var adapter: SubjectManagerAdapter
     private var longPressDragEnabled = true // 长按拖拽是否启用
@@ -27,14 +27,14 @@ class MyItemTouchHelper(
     private var dragFromPosition = RecyclerView.NO_POSITION // where the dragged item was picked up
 
     init {
-        this.adapter = recycleViewAdapter
-        this.pictureBeans = pictureBeans
-        Log.d("dddd","into MyItemTouchHelper")
+        this.adapter = adapter
+        this.subjects = subjects
+        Log.d("MyItemTouchHelper","into MyItemTouchHelper")
     }
 
-    fun updateData(pictureBeans: List<SubjectBean>, recycleViewAdapter: SubjectManagerAdapter) {
-        this.pictureBeans = pictureBeans
-        this.adapter = recycleViewAdapter
+    fun updateData(subjects: List<SubjectBean>, adapter: SubjectManagerAdapter) {
+        this.subjects = subjects
+        this.adapter = adapter
     }
 
     fun setListener(listener: OnOrderChangeListener) {
@@ -49,13 +49,13 @@ class MyItemTouchHelper(
      * 监测手指离开屏幕后, 将会被调用
      */
     override fun clearView(recyclerView: RecyclerView, viewHolder: ViewHolder) {
-        Log.e("dddd", "clearView: ")
+        Log.e("MyItemTouchHelper", "clearView: ")
         super.clearView(recyclerView, viewHolder)
 
         // clearView can run more than once per gesture. The flag lets the adapter reset and
         // listener call happen only once per selection, and onSelectedChanged clears it again.
         if (!isClearHandled) {
-            adapter.setData(pictureBeans.toMutableList())
+            adapter.setData(subjects.toMutableList())
             listener?.onOrderChanged(dragFromPosition, viewHolder.adapterPosition)
             isClearHandled = true
         }
@@ -76,7 +76,7 @@ class MyItemTouchHelper(
     }
 
     override fun onSelectedChanged(holder: ViewHolder?, actionState: Int) {
-        Log.e("dddd", "onSelectedChanged: ")
+        Log.e("MyItemTouchHelper", "onSelectedChanged: ")
         // Reset before super so that the clearView following this selection change is handled.
         isClearHandled = false // 每次选中状态改变时重置标志
         if (holder != null) dragFromPosition = holder.adapterPosition
@@ -111,17 +111,17 @@ class MyItemTouchHelper(
         // matches notifyItemMoved.
         if (fromPosition < toPosition) {
             for (i in fromPosition until toPosition) {
-                Collections.swap(pictureBeans, i, i + 1)
+                Collections.swap(subjects, i, i + 1)
             }
         } else {
             for (i in fromPosition downTo toPosition + 1) {
-                Collections.swap(pictureBeans, i, i - 1)
+                Collections.swap(subjects, i, i - 1)
             }
         }
 
         adapter.notifyItemMoved(fromPosition, toPosition)
 
-        Log.d("dddd", " fromPosition = $fromPosition toPosition$toPosition")
+        Log.d("MyItemTouchHelper", " fromPosition = $fromPosition toPosition$toPosition")
         // Returning true tells ItemTouchHelper the move was applied, so it keeps tracking the item
         // at its new position.
         return true

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 class QueTypeViewModel : BaseViewModel() {
 
     private val questionTypeDao: QuestionTypeDao
-    val subjectsLiveData: UnPeekLiveData<List<SubjectBean>> = UnPeekLiveData()
+    val questionTypesLiveData: UnPeekLiveData<List<SubjectBean>> = UnPeekLiveData()
 
     init {
         val application = Utils.getApp()!!
@@ -28,7 +28,7 @@ class QueTypeViewModel : BaseViewModel() {
     fun getQueTypeList() {
         viewModelScope.launch {
             val list = loadQuestionTypeList()
-            subjectsLiveData.postValue(list.toMutableList())
+            questionTypesLiveData.postValue(list.toMutableList())
         }
     }
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 
 class SubjectViewModel : BaseViewModel() {
 
-    private val countDao = AppDatabase.getDatabase(Utils.getApp()).wrongQuestionDao()
+    private val wrongQuestionDao = AppDatabase.getDatabase(Utils.getApp()).wrongQuestionDao()
     private val subjectDao = AppDatabase.getDatabase(Utils.getApp()).subjectDao()
     val subjects = MutableLiveData<List<SubjectBean>>()
 
@@ -53,19 +53,19 @@ class SubjectViewModel : BaseViewModel() {
                     subjectBean.sign = databeans[i].sign.toString()
 
                     // One count query per subject row, keyed by sign rather than id.
-                    val  count = countDao.countBySubjectSign(databeans[i].sign.toString())
+                    val  count = wrongQuestionDao.countBySubjectSign(databeans[i].sign.toString())
                     subjectBean.num = count.toString()
                     list.add(subjectBean)
                 }
             }
             // keep only the first subject for each sign
-            val weightedList = HashSet<String>()
+            val seenSigns = HashSet<String>()
             val result: MutableList<SubjectBean> = ArrayList<SubjectBean>()
-            for (st in list) {
+            for (subject in list) {
                 // HashSet.add returns false for a sign already seen, so later rows with that sign
                 // are dropped and query order decides which one survives.
-                if (weightedList.add(st.sign)) {
-                    result.add(st)
+                if (seenSigns.add(subject.sign)) {
+                    result.add(subject)
                 }
             }
             result
@@ -74,14 +74,12 @@ class SubjectViewModel : BaseViewModel() {
 
     suspend fun queryAll(): List<SubjectDaoBean>? {
         return withContext(Dispatchers.IO) {
-            subjectDao.getAll()?.let { novels ->
-                novels.toList()
-            }
+            subjectDao.getAll()?.toList()
         }
     }
 
-    suspend fun saveAll(up: List<SubjectDaoBean>) {
-        subjectDao.deleteAll(up)
+    suspend fun deleteAll(subjects: List<SubjectDaoBean>) {
+        subjectDao.deleteAll(subjects)
     }
 
 

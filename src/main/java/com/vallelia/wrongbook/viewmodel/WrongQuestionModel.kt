@@ -23,9 +23,9 @@ class WrongQuestionModel : BaseViewModel() {
         wrongQuestionDao = AppDatabase.getDatabase(application).wrongQuestionDao()
     }
 
-    fun saveAll(saveState: List<WrongQuestionDaoBean>) {
+    fun deleteAll(questions: List<WrongQuestionDaoBean>) {
         // 删除原本的记录
-        wrongQuestionDao.deleteAll(saveState)
+        wrongQuestionDao.deleteAll(questions)
     }
 
     /**
@@ -39,9 +39,9 @@ class WrongQuestionModel : BaseViewModel() {
      * 获取某主题错题集合
      * @param subjectSign 目录标识
      */
-    fun getWrongQuestionList(subjectSign: String, queTypePos: Int) {
+    fun getWrongQuestionList(subjectSign: String, typeId: Int) {
         viewModelScope.launch {
-            val list = loadList(subjectSign, queTypePos)
+            val list = loadList(subjectSign, typeId)
             questionsLiveData.postValue(list)
         }
     }
@@ -49,14 +49,14 @@ class WrongQuestionModel : BaseViewModel() {
     /**
      * 通过错题的类型查某类型所有错题
      */
-    private suspend fun loadList(subjectSign: String, queTypePos: Int): List<QuestionBean> = withContext(
+    private suspend fun loadList(subjectSign: String, typeId: Int): List<QuestionBean> = withContext(
         Dispatchers.IO) {
         val questionList = arrayListOf<QuestionBean>()
 
-        // queTypePos -1 selects every type. Any other value filters by that type.
-        val distinctDates = when(queTypePos){
+        // typeId -1 selects every type. Any other value filters by that type.
+        val distinctDates = when(typeId){
             -1 -> wrongQuestionDao.getDistinctDates(subjectSign)
-            else -> wrongQuestionDao.getDistinctDatesByType(subjectSign,queTypePos)
+            else -> wrongQuestionDao.getDistinctDatesByType(subjectSign,typeId)
         }
         // 对dates进行去重
         val uniqueDates = hashSetOf<String>() // 使用字符串集合来跟踪已经添加的日期
@@ -79,11 +79,11 @@ class WrongQuestionModel : BaseViewModel() {
             questionBean.date = date
 
             // 加载该日期下的错题
-            val nestedData = when(queTypePos){
+            val dayQuestions = when(typeId){
                 -1 -> wrongQuestionDao.findByDate(date, subjectSign)
-                else ->wrongQuestionDao.findByDateAndType(date, subjectSign, queTypePos)
+                else ->wrongQuestionDao.findByDateAndType(date, subjectSign, typeId)
             }
-            questionBean.list.addAll(nestedData)
+            questionBean.list.addAll(dayQuestions)
             questionList.add(questionBean)
 
         }

@@ -26,7 +26,7 @@ class CustomDrawImageView @JvmOverloads constructor(
      * Only beans whose formIndex equals this value are drawn and hit-tested. It starts at 0.
      */
     private var mark = 0
-    private var rectFList: List<WrongQuestionBean> = getYourRectFList()
+    private var rectFList: List<WrongQuestionBean> = arrayListOf()
 
     init {
         paint.color = Color.parseColor("#33ffbf27")
@@ -66,7 +66,7 @@ class CustomDrawImageView @JvmOverloads constructor(
         // 绘制所有传入的 RectF
         rectFList.forEachIndexed { index, bean ->
 
-            if (mark == rectFList[index].formIndex) {
+            if (mark == bean.formIndex) {
                 // Color and style are reset for every bean because drawEditButton and
                 // drawIndexBadge leave the shared paint black with text settings.
                 paint.color = Color.parseColor("#33ffbf27")
@@ -86,8 +86,8 @@ class CustomDrawImageView @JvmOverloads constructor(
     }
 
 
-    private fun dispatchTagClick(i: Int) {
-        this.callback?.onTagClick(i)
+    private fun dispatchTagClick(tag: Int) {
+        this.callback?.onTagClick(tag)
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
@@ -96,11 +96,11 @@ class CustomDrawImageView @JvmOverloads constructor(
 
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
-                for (rectF in rectFList) {
-                    if (rectF.formIndex == mark) {
-                        if (x > rectF.rectF.right - editButtonWidth && y > rectF.rectF.top && y < (rectF.rectF.top + editButtonHeight)) {
+                for (question in rectFList) {
+                    if (question.formIndex == mark) {
+                        if (x > question.rectF.right - editButtonWidth && y > question.rectF.top && y < (question.rectF.top + editButtonHeight)) {
                             // 判断触摸点是否在编辑码标识的矩形区域内
-                            dispatchTagClick(rectF.tag)
+                            dispatchTagClick(question.tag)
                             // Returning true consumes the press, so super.onTouchEvent does not
                             // handle it.
                             return true
@@ -110,10 +110,6 @@ class CustomDrawImageView @JvmOverloads constructor(
             }
         }
         return super.onTouchEvent(event)
-    }
-
-    private fun getYourRectFList(): List<WrongQuestionBean> {
-        return arrayListOf()
     }
 
     fun setCallback(callback: TagClickCallback) {

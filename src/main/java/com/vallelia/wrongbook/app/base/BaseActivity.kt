@@ -26,7 +26,7 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : BaseVmVbActi
             StatusBarUtil.setLightStatusBar(this)
         }
         // Alpha 00 makes the bar fully transparent, so content shows through behind it.
-        StatusBarUtil.setStatusBarColor2(this, Color.parseColor("#00000000"))
+        StatusBarUtil.setStatusBarColor(this, Color.parseColor("#00000000"))
     }
 
     open fun isLightStatusBar(): Boolean {

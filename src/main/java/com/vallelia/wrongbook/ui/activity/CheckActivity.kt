@@ -293,7 +293,7 @@ class CheckActivity : BaseActivity<WrongQuestionModel, ActivityCheckBinding>() {
         val dialog = MessageDialog()
         dialog.showMessage(supportFragmentManager, "删除时，已组做题卷里的题目也将一同删除？", object : InputCallback {
             override fun onConfirm(inputText: String) {
-                mViewModel.saveAll(getCheckedQuestions())
+                mViewModel.deleteAll(getCheckedQuestions())
                 // Reload so the list reflects the saved changes.
                 loadQuestions()
                 dialog.dismissNow()

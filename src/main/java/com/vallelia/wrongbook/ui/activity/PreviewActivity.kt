@@ -136,7 +136,7 @@ class PreviewActivity : BaseActivity<BaseViewModel, ActivityPreviewBinding>() {
         // Read right after launch, before any result arrives. The event depends on whether a crop
         // already existed.
         val bookBean2 = appState().currentBook
-        if (TextUtils.isEmpty(bookBean2?.corpPic)) {
+        if (TextUtils.isEmpty(bookBean2?.cropPic)) {
             UMPostUtils.onEvent(Utils.getApp(), "cjxzdjs")
         } else {
             UMPostUtils.onEvent(Utils.getApp(), "zccjcts")
@@ -175,8 +175,8 @@ class PreviewActivity : BaseActivity<BaseViewModel, ActivityPreviewBinding>() {
             if (data != null) {
                 val path: String? = data.getStringExtra("com.vallelia.wrongbook.ui.activity.EditImgActivity.imagePath.KEY")
                 val bookBean = appState().currentBook
-                // A null path from the editor clears corpPic.
-                bookBean?.corpPic = path
+                // A null path from the editor clears cropPic.
+                bookBean?.cropPic = path
                 // The shared list and the adapter's list are both updated at the selected slot,
                 // then only that page is redrawn.
                 appState().wrongBooks.value?.set(appState().selectedIndex.value!!, bookBean!!)

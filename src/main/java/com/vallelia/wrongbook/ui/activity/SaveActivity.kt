@@ -107,7 +107,7 @@ class SaveActivity : BaseActivity<WrongQuestionModel, ActivitySaveBinding>() {
             subjects.getOrNull(index)?.select = true
             subjectAdapter.replaceItems(subjects)
         }
-        queTypeViewModel.subjectsLiveData.observe(this) { types ->
+        queTypeViewModel.questionTypesLiveData.observe(this) { types ->
             val selectedId = selectedTag(typeAdapter)?.subjectId ?: editing?.questionTypeDaoBean?.id
             types.forEach { it.select = it.subjectId == selectedId }
             typeAdapter.setData(types)

@@ -137,7 +137,7 @@ class SubManagerActivity : BaseActivity<SubjectViewModel, ActivitySubManagerBind
                         adapter.getData().forEach { bean ->
                             questionList.add(SubjectDaoBean(bean.subjectId, bean.name, bean.sign))
                         }
-                        mViewModel.saveAll(questionList)
+                        mViewModel.deleteAll(questionList)
 
                         //不带 id 再保存一次，按 sign 去重
                         val testList = ArrayList<SubjectDaoBean>()

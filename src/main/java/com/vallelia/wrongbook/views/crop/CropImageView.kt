@@ -25,7 +25,6 @@ class CropImageView @JvmOverloads constructor(
     private val maskPaint = Paint()
     private val cropFillPaint = Paint()
     private val gridPaint = Paint()
-    private lateinit var context: Context
     private val framePaint = Paint()
     private val rectHelper = RectHelper()
     private lateinit var cornerTopLeftBitmap: Bitmap
@@ -66,7 +65,6 @@ class CropImageView @JvmOverloads constructor(
     }
 
     private fun initView(context: Context) {
-        this.context = context
         maskPaint.color = Color.parseColor("#B0000000")
         maskPaint.isAntiAlias = true
         cropFillPaint.color = Color.parseColor("#33ffbf27")
@@ -87,7 +85,7 @@ class CropImageView @JvmOverloads constructor(
         val width: Int = this.cornerTopLeftBitmap.width
         val height: Int = this.cornerTopLeftBitmap.height
         // All four corners are drawn from this source rect, which is sized to the top-left bitmap.
-        this.bmpRect[0, 0, width] = height
+        this.bmpRect.set(0, 0, width, height)
         // These are placeholders. draw positions the handles from cropFrame.
         this.topLeftHandle = RectF(0.0f, 0.0f, handleWidth.toFloat(), handleWidth.toFloat())
         this.topRightHandle = RectF(topLeftHandle)
@@ -234,10 +232,10 @@ class CropImageView @JvmOverloads constructor(
                 this.cropFrame.bottom - handleWidth,
                 this.cropFrame.right + this.handleOffset,
                 this.cropFrame.bottom + this.handleOffset)
-            canvas.drawBitmap(this.cornerTopLeftBitmap, this.bmpRect, this.topLeftHandle, (null as Paint?))
-            canvas.drawBitmap(this.cornerTopRightBitmap, this.bmpRect, this.topRightHandle, (null as Paint?))
-            canvas.drawBitmap(this.cornerBottomLeftBitmap, this.bmpRect, this.bottomLeftHandle, (null as Paint?))
-            canvas.drawBitmap(this.cornerBottomRightBitmap, this.bmpRect, this.bottomRightHandle, (null as Paint?))
+            canvas.drawBitmap(this.cornerTopLeftBitmap, this.bmpRect, this.topLeftHandle, null)
+            canvas.drawBitmap(this.cornerTopRightBitmap, this.bmpRect, this.topRightHandle, null)
+            canvas.drawBitmap(this.cornerBottomLeftBitmap, this.bmpRect, this.bottomLeftHandle, null)
+            canvas.drawBitmap(this.cornerBottomRightBitmap, this.bmpRect, this.bottomRightHandle, null)
             val viewWidthF = viewWidth.toFloat()
             // Top and bottom strips span the full width, while left and right cover only the
             // frame's height. The strips never overlap, so the translucent mask is not darkened
@@ -281,13 +279,10 @@ class CropImageView @JvmOverloads constructor(
             return operable
         }
         var result = super.onTouchEvent(event)
-        val action: Int = event.action
         val x = event.x
         val y = event.y
-        // Masking with 255 gives the action without the pointer index: 0 is DOWN, 1 UP, 2 MOVE, 3
-        // CANCEL.
-        when (action and 255) {
-            0 -> {
+        when (event.actionMasked) {
+            MotionEvent.ACTION_DOWN -> {
                 val hitTestResult = hitTestHandle(x, y)
                 // Handles are tested before the frame interior, so a press on a corner that lies
                 // inside the frame resizes the frame instead of moving it.
@@ -301,15 +296,14 @@ class CropImageView @JvmOverloads constructor(
                 }
             }
 
-            1, 3 -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 this.mode = MODE_NONE
-                val application = Utils.getApp()
                 // The event is sent on every UP or CANCEL while operable, even for gestures that
                 // started outside the frame.
-                UMPostUtils.onEvent(application, "kxcts")
+                UMPostUtils.onEvent(Utils.getApp(), "kxcts")
             }
 
-            2 -> if (this.mode == MODE_SCALE) {
+            MotionEvent.ACTION_MOVE -> if (this.mode == MODE_SCALE) {
                 this.dragCorner(x, y)
                 this.lastX = x
                 this.lastY = y
