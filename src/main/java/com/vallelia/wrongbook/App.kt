@@ -54,5 +54,3 @@ class App : Application() {
 }
 
 fun appState(): AppState = App.state
-
-fun appViewModel(): AppState = App.state

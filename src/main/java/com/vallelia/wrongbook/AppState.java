@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * The pictures of one session, the boxed questions on them, the selected page and the saved
- * question opened for editing. Reached through appState() and appViewModel().
+ * question opened for editing. Reached through appState().
  */
 public final class AppState {
     /** The page shown in the preview; boxes carry it as their formIndex. */
@@ -25,23 +25,11 @@ public final class AppState {
         return selectedIndex;
     }
 
-    public IntLiveData formIndexLiveData() {
-        return selectedIndex;
-    }
-
     public MutableLiveData<List<WrongBookBean>> getWrongBooks() {
         return wrongBooks;
     }
 
-    public MutableLiveData<List<WrongBookBean>> getPreviewPicList() {
-        return wrongBooks;
-    }
-
     public MutableLiveData<List<WrongQuestionBean>> getWrongQuestions() {
-        return wrongQuestions;
-    }
-
-    public MutableLiveData<List<WrongQuestionBean>> wrongQuestionsLiveData() {
         return wrongQuestions;
     }
 
@@ -81,10 +69,6 @@ public final class AppState {
     }
 
     /** Starts a new session: no pictures, no boxes, first page, no saved question open. */
-    public void initUserState() {
-        reset();
-    }
-
     public void reset() {
         selectedIndex.setValue(0);
         wrongBooks.setValue(new ArrayList<>());

@@ -44,7 +44,7 @@ fun Host.page(width: Int, height: Int, red: Rect, colour: Int = Color.RED): File
 
 /** Leaves the pictures in the app state as CameraFragment does on its thumbnail, and opens the preview. */
 fun Host.preview(vararg pages: File): Host {
-    appState().previewPicList.value = pages.map { WrongBookBean().apply { originalPic = it.path } }.toMutableList()
+    appState().wrongBooks.value = pages.map { WrongBookBean().apply { originalPic = it.path } }.toMutableList()
     top.startActivity(Intent(top, PreviewActivity::class.java))
     return settle()
 }

@@ -13,7 +13,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.zenvivel.umlibrary.UMPostUtils
 import com.example.mvvmlibrary.viewmodel.BaseViewModel
-import com.vallelia.wrongbook.appViewModel
+import com.vallelia.wrongbook.appState
 import com.vallelia.wrongbook.app.base.BaseActivity
 import com.vallelia.wrongbook.bean.WrongQuestionBean
 import com.vallelia.wrongbook.databinding.ActivityBoxSelectionBinding
@@ -68,16 +68,16 @@ class BoxSelectionActivity : BaseActivity<BaseViewModel, ActivityBoxSelectionBin
     override fun initView(savedInstanceState: Bundle?) {
         // -1 means no question index was passed. currentQuestion stays null and the screen runs in
         // create mode.
-        val questionIndex = intent.getIntExtra("com.vallelia.wrongbook.ui.activity.BoxSelectionActivity.WrongQuestionIndex.KEY", -1)
-        if (questionIndex != -1) {
-            currentQuestion = appViewModel().getQuestionAt(questionIndex)
+        val questionTag = intent.getIntExtra("com.vallelia.wrongbook.ui.activity.BoxSelectionActivity.WrongQuestionIndex.KEY", -1)
+        if (questionTag != -1) {
+            currentQuestion = appState().getQuestionAt(questionTag)
         }
         //调整距离顶部的margin
         addTopMargin(
             mViewBind.titleView
         )
         //加载图片
-        val currentBook = appViewModel().getCurrentBook()
+        val currentBook = appState().getCurrentBook()
         currentBook?.imagePath?.let { loadImage(it) }
 
         mViewBind.titleView.rightClickListener = View.OnClickListener { onRightClick(this, it) }
@@ -105,17 +105,17 @@ class BoxSelectionActivity : BaseActivity<BaseViewModel, ActivityBoxSelectionBin
         return true
     }
 
-    private fun setupCropView(it: Bitmap) {
+    private fun setupCropView(bitmap: Bitmap) {
         val screenWidth = ScreenUtils.getScreenWidth()
         val screenHeight = ScreenUtils.getScreenHeight()
         val titleViewBottom = mViewBind.titleView.bottom
         // The crop area is the screen width less 80dp. For example, 1080px at density 3 gives 1080
         // - 240 = 840.
         val cropBitmapWidth = screenWidth - this.dpToPx(80)
-        val hightWidth = screenHeight - titleViewBottom - this.dpToPx(40)
-        val realCropHeight = hightWidth - BarUtils.getNavBarHeight()
+        val availableHeight = screenHeight - titleViewBottom - this.dpToPx(40)
+        val realCropHeight = availableHeight - BarUtils.getNavBarHeight()
         // Height is passed before width.
-        this.cropBitmap = ImageUtils.cropBitmap(it, realCropHeight, cropBitmapWidth)
+        this.cropBitmap = ImageUtils.cropBitmap(bitmap, realCropHeight, cropBitmapWidth)
         //加载切图工具
         var imageTouchView = mViewBind.imageTouchView
         imageTouchView.setImageBitmap(cropBitmap)
@@ -131,62 +131,62 @@ class BoxSelectionActivity : BaseActivity<BaseViewModel, ActivityBoxSelectionBin
             if (currentQuestion != null) {
                 //设置当前编辑的切图区
                 mViewBind.cropImageView.setCropRect(currentQuestion!!.rectF)
-                val bookReocordlist = ArrayList<WrongQuestionBean>()
+                val allQuestions = ArrayList<WrongQuestionBean>()
                 //填充其他不能编辑的试题
-                val wrongQuestions = appViewModel().wrongQuestionsLiveData().value
-                wrongQuestions?.let { it1 -> bookReocordlist.addAll(it1) }
-                if (!bookReocordlist.isEmpty()) {
-                    bookReocordlist.forEach {
+                val wrongQuestions = appState().wrongQuestions.value
+                wrongQuestions?.let { allQuestions.addAll(it) }
+                if (!allQuestions.isEmpty()) {
+                    allQuestions.forEach {
                         // Every other question has current cleared, so only the one being edited
                         // is flagged.
                         it.isCurrent = it.tag == currentQuestion!!.tag
                     }
                     //添加到边缘
                     mViewBind.imageTouchView.setWrongQuestions(
-                        bookReocordlist,
-                        appViewModel().formIndexLiveData().value
+                        allQuestions,
+                        appState().selectedIndex.value
                     )
                 }
             }
             //如果是添加新的切图
             else {
                 //获取以前已经添加过的试题
-                val formBooklist = appViewModel().filterQuestions(appViewModel().formIndexLiveData().value)
+                val formWrongQuestions = appState().filterQuestions(appState().selectedIndex.value)
                 // New boxes start 200px tall.
-                val initSelectHight = 200f
-                if (!formBooklist.isEmpty()) {
-                    var lastRecord = formBooklist.last()
-                    var lastRecordTop = lastRecord.rectF.bottom
+                val initialBoxHeight = 200f
+                if (!formWrongQuestions.isEmpty()) {
+                    var lastRecord = formWrongQuestions.last()
+                    var lastRecordBottom = lastRecord.rectF.bottom
                     var currentBottom = rectF.bottom
-                    val currentBorderHeight = currentBottom - lastRecordTop
+                    val currentBorderHeight = currentBottom - lastRecordBottom
                     // If less than 200px is left below the last box, the box is centred on half
                     // the image bottom instead. For example, image bottom 1000 with last box
                     // bottom 900 gives a box from 400 to 600.
-                    if (currentBorderHeight < initSelectHight) {
+                    if (currentBorderHeight < initialBoxHeight) {
                         rectF.top = (rectF.bottom / 2) - 100
-                        rectF.bottom = rectF.top + initSelectHight
+                        rectF.bottom = rectF.top + initialBoxHeight
                     } else {
                         // Otherwise the box starts where the last box ends. For example, last
                         // bottom 300 gives 300 to 500.
-                        rectF.bottom = lastRecord.rectF.bottom + initSelectHight
+                        rectF.bottom = lastRecord.rectF.bottom + initialBoxHeight
                         rectF.top = lastRecord.rectF.bottom
                     }
                 } else {
                     // The first box on a form starts at the image top.
-                    rectF.bottom = rectF.top + initSelectHight
+                    rectF.bottom = rectF.top + initialBoxHeight
                 }
                 //初始化可编辑切图
                 mViewBind.cropImageView.setCropRect(rectF)
                 //初始化不可编辑切图
-                val bookReocordlist = ArrayList<WrongQuestionBean>()
-                val wrongQuestions = appViewModel().wrongQuestionsLiveData().value
-                wrongQuestions?.let { it1 -> bookReocordlist.addAll(it1) }
+                val allQuestions = ArrayList<WrongQuestionBean>()
+                val wrongQuestions = appState().wrongQuestions.value
+                wrongQuestions?.let { allQuestions.addAll(it) }
                 //填充其他不能编辑的试题
-                if (!bookReocordlist.isEmpty()) {
+                if (!allQuestions.isEmpty()) {
                     //添加到边缘
                     mViewBind.imageTouchView.setWrongQuestions(
-                        bookReocordlist,
-                        appViewModel().formIndexLiveData().value
+                        allQuestions,
+                        appState().selectedIndex.value
                     )
                 }
             }
@@ -213,12 +213,12 @@ class BoxSelectionActivity : BaseActivity<BaseViewModel, ActivityBoxSelectionBin
             //产生一个新试题
             val wrongQuestionBean = WrongQuestionBean()
             // The tag is one more than the highest tag. For example, tags 1 and 3 give tag 4.
-            val tag = (appViewModel().wrongQuestionsLiveData().value?.maxOfOrNull { it.tag } ?: 0) + 1
+            val tag = (appState().wrongQuestions.value?.maxOfOrNull { it.tag } ?: 0) + 1
             wrongQuestionBean.tag = tag
             wrongQuestionBean.rectF = cropRect
-            wrongQuestionBean.formIndex = appViewModel().formIndexLiveData().value
+            wrongQuestionBean.formIndex = appState().selectedIndex.value
             //添加到数据
-            var wrongQuestionList = appViewModel().wrongQuestionsLiveData().value
+            var wrongQuestionList = appState().wrongQuestions.value
             // No list posted yet; a new one is started.
             if (wrongQuestionList == null) {
                 wrongQuestionList = ArrayList<WrongQuestionBean>()
@@ -226,7 +226,7 @@ class BoxSelectionActivity : BaseActivity<BaseViewModel, ActivityBoxSelectionBin
             wrongQuestionList.add(wrongQuestionBean)
             // The list is changed in place and then posted. Observers see the update
             // asynchronously.
-            appViewModel().wrongQuestionsLiveData().postValue(wrongQuestionList)
+            appState().wrongQuestions.postValue(wrongQuestionList)
             //结束
             activity.finish()
         }
@@ -234,7 +234,7 @@ class BoxSelectionActivity : BaseActivity<BaseViewModel, ActivityBoxSelectionBin
         private fun onDeleteClick(activity: BoxSelectionActivity, view: View) {
             UMPostUtils.onEvent(Utils.getApp(), "sckxcts")
             //将当前试题删除
-            var wrongQuestionList = appViewModel().wrongQuestionsLiveData().value
+            var wrongQuestionList = appState().wrongQuestions.value
             if (wrongQuestionList == null) {
                 wrongQuestionList = ArrayList<WrongQuestionBean>()
             }
@@ -246,7 +246,7 @@ class BoxSelectionActivity : BaseActivity<BaseViewModel, ActivityBoxSelectionBin
                     iterator.remove()
                 }
             }
-            appViewModel().wrongQuestionsLiveData().postValue(wrongQuestionList)
+            appState().wrongQuestions.postValue(wrongQuestionList)
             //拿到过滤后的列表
             if (wrongQuestionList.isEmpty()) {
                 //结束
@@ -254,16 +254,15 @@ class BoxSelectionActivity : BaseActivity<BaseViewModel, ActivityBoxSelectionBin
             } else {
                 //当前试题切换到以前的题目上
                 val formWrongQuestions =
-                    appViewModel().filterQuestions(appViewModel().formIndexLiveData().value)
+                    appState().filterQuestions(appState().selectedIndex.value)
                 // The current question becomes the first one filterQuestions returns for this
                 // form. Reloading the image reruns setupCropView in edit mode.
                 if (formWrongQuestions.isNotEmpty()) {
                     val wrongQuestionBean = formWrongQuestions[0]
                     activity.currentQuestion = wrongQuestionBean
                     // With no current book the screen stays open with the list already updated.
-                    val currentBook = appViewModel().getCurrentBook() ?: return
-                    val path = currentBook.imagePath
-                    path?.let { activity.loadImage(it) }
+                    val currentBook = appState().getCurrentBook() ?: return
+                    currentBook.imagePath?.let { activity.loadImage(it) }
 
                 } else {
                     //结束
@@ -278,7 +277,7 @@ class BoxSelectionActivity : BaseActivity<BaseViewModel, ActivityBoxSelectionBin
             //更新当前试题的rect
             activity.currentQuestion?.rectF = cropRect
             //更新数据
-            var wrongQuestionList = appViewModel().wrongQuestionsLiveData().value
+            var wrongQuestionList = appState().wrongQuestions.value
             if (wrongQuestionList == null) {
                 wrongQuestionList = ArrayList<WrongQuestionBean>()
             }
@@ -292,7 +291,7 @@ class BoxSelectionActivity : BaseActivity<BaseViewModel, ActivityBoxSelectionBin
                 }
                 index++
             }
-            appViewModel().wrongQuestionsLiveData().postValue(wrongQuestionList)
+            appState().wrongQuestions.postValue(wrongQuestionList)
             activity.finish()
         }
 

@@ -114,14 +114,14 @@ class CheckActivity : BaseActivity<WrongQuestionModel, ActivityCheckBinding>() {
                 override fun onImageSelect(position: Int, index: Int) {
                     val item = itemList[position]
                     item.list[index].isSelect = !item.list[index].isSelect
-                    var flag = 0
+                    var selectedCount = 0
                     item.list.forEach {
-                        if (it.isSelect) flag++
+                        if (it.isSelect) selectedCount++
                     }
                     // A question counts as selected only when every one of its images is. For
                     // example, 2 of 3 images gives false. An empty image list gives 0 == 0, which
                     // is true.
-                    item.isSelect = flag == item.list.size
+                    item.isSelect = selectedCount == item.list.size
                     notifyItemChanged(position)
                     updateSelectAllText()
                     updatePrintButton()
@@ -141,13 +141,13 @@ class CheckActivity : BaseActivity<WrongQuestionModel, ActivityCheckBinding>() {
     }
 
     private fun updateSelectAllText() {
-        var flag = 0
+        var selectedCount = 0
         questionAdapter.itemList.forEach {
-            if (it.isSelect) flag++
+            if (it.isSelect) selectedCount++
         }
         // Selection is judged per question, not per image. An empty list also makes 0 == 0, so the
         // label then offers to deselect.
-        mViewBind.submitText.text = if (flag == questionAdapter.itemList.size) "取消全选" else "全选"
+        mViewBind.submitText.text = if (selectedCount == questionAdapter.itemList.size) "取消全选" else "全选"
     }
 
     private fun getCheckedQuestions(): MutableList<WrongQuestionDaoBean> {
@@ -182,7 +182,6 @@ class CheckActivity : BaseActivity<WrongQuestionModel, ActivityCheckBinding>() {
             }
             tagAdapter.replaceItems(ArrayList(queTypeData))
 
-            val sign = data.getOrNull(subjectIndex)?.sign
             loadQuestions()
         }
     }
@@ -262,15 +261,15 @@ class CheckActivity : BaseActivity<WrongQuestionModel, ActivityCheckBinding>() {
         // Both tag adapters must already be filled, with tagIndex in range. With no subject at
         // subjectIndex (none yet, or fewer than the caller's index) nothing is loaded.
         val sign = subjectAdapter.getData().getOrNull(subjectIndex)?.sign ?: return
-        val id = tagAdapter.getData()[tagIndex].subjectId
-        mViewModel.getWrongQuestionList(sign, id)
+        val typeId = tagAdapter.getData()[tagIndex].subjectId
+        mViewModel.getWrongQuestionList(sign, typeId)
     }
 
-    private fun setAllSelected(boolean: Boolean) {
+    private fun setAllSelected(selected: Boolean) {
         questionAdapter.itemList.forEach { item ->
-            item.isSelect = boolean
+            item.isSelect = selected
             item.list.forEach {
-                it.isSelect = boolean
+                it.isSelect = selected
             }
         }
         questionAdapter.notifyDataSetChanged()
@@ -294,7 +293,7 @@ class CheckActivity : BaseActivity<WrongQuestionModel, ActivityCheckBinding>() {
         dialog.showMessage(supportFragmentManager, "删除时，已组做题卷里的题目也将一同删除？", object : InputCallback {
             override fun onConfirm(inputText: String) {
                 mViewModel.deleteAll(getCheckedQuestions())
-                // Reload so the list reflects the saved changes.
+                // Reload so the list drops the deleted questions.
                 loadQuestions()
                 dialog.dismissNow()
                 UMPostUtils.onEvent(Utils.getApp(), "ctlbysccgs")
@@ -308,10 +307,10 @@ class CheckActivity : BaseActivity<WrongQuestionModel, ActivityCheckBinding>() {
         dialog.showWithHint(supportFragmentManager, "请输入复习卷名称", name, object : InputCallback {
             override fun onConfirm(inputText: String) {
                 val intent = Intent(this@CheckActivity, PrintActivity::class.java)
-                intent.putExtra("com.vallelia.wrongbook.ui.activity.PrintActivity.name.KEY", inputText)
+                intent.putExtra(PrintActivity.PaperName, inputText)
                 // The list from getCheckedQuestions is an ArrayList. Its elements must also be
                 // Serializable to pass through the intent.
-                intent.putExtra("com.vallelia.wrongbook.ui.activity.PrintActivity.list.KEY", getCheckedQuestions() as Serializable)
+                intent.putExtra(PrintActivity.List, getCheckedQuestions() as Serializable)
                 startActivity(intent)
 
                 // Return to browse mode and clear the selection, matching onCancelEdit.

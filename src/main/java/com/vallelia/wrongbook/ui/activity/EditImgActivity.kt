@@ -145,13 +145,13 @@ class EditImgActivity : BaseActivity<BaseViewModel, ActivityEditImgBinding>() {
     private fun saveImage() {
         GlobalScope.launch(Dispatchers.Main) {
             // Cropping runs on the IO dispatcher; the result is applied back on the main thread.
-            val cropBmpT = withContext(Dispatchers.IO) {
+            val croppedBitmap = withContext(Dispatchers.IO) {
                 cropImage()
             }
-            if (cropBmpT == null) {
+            if (croppedBitmap == null) {
                 Toast.makeText(applicationContext, "图片尺寸过小无法裁剪", Toast.LENGTH_SHORT).show()
             } else {
-                imageBitmap = cropBmpT
+                imageBitmap = croppedBitmap
                 mViewBind.cropImageView.setImageBitmap(imageBitmap)
                 // A millisecond timestamp in the name gives each save its own file rather than
                 // overwriting the last one.

@@ -32,12 +32,12 @@ class PreviewActivity : BaseActivity<BaseViewModel, ActivityPreviewBinding>() {
     /** 图片列表适配器 */
     private val adapter: ImageAdapter by lazy {
         // Initialised on first use, and attaches itself to the pager then. A click records the
-        // pager's current page as the selection and passes the clicked index on as an extra.
-        ImageAdapter { index ->
+        // pager's current page as the selection and passes the clicked box's tag on as an extra.
+        ImageAdapter { tag ->
             UMPostUtils.onEvent(Utils.getApp(), "bjkxctdjs")
             appState().selectedIndex.value = mViewBind.viewPager.currentItem
             val intent = Intent(this, BoxSelectionActivity::class.java)
-            intent.putExtra("com.vallelia.wrongbook.ui.activity.BoxSelectionActivity.WrongQuestionIndex.KEY", index)
+            intent.putExtra("com.vallelia.wrongbook.ui.activity.BoxSelectionActivity.WrongQuestionIndex.KEY", tag)
             startActivity(intent)
         }.also { mViewBind.viewPager.adapter = it }
     }
@@ -64,7 +64,7 @@ class PreviewActivity : BaseActivity<BaseViewModel, ActivityPreviewBinding>() {
             }
             // Assumes selectedIndex already has a value whenever wrongQuestions changes. Only that
             // page is redrawn.
-            adapter.refreshItem(appState().selectedIndex.value!!)
+            adapter.refreshItem(appState().selectedIndex.value)
         }
     }
 
@@ -131,12 +131,12 @@ class PreviewActivity : BaseActivity<BaseViewModel, ActivityPreviewBinding>() {
         appState().selectedIndex.value = mViewBind.viewPager.currentItem
         val intent = Intent(this, EditImgActivity::class.java)
         val bookBean = appState().currentBook
-        intent.putExtra("com.vallelia.wrongbook.ui.activity.EditImgActivity.imagePath.KEY", bookBean?.imagePath)
+        intent.putExtra(EditImgActivity.IMG_PATH, bookBean?.imagePath)
         resultLauncher.launch(intent)
         // Read right after launch, before any result arrives. The event depends on whether a crop
         // already existed.
-        val bookBean2 = appState().currentBook
-        if (TextUtils.isEmpty(bookBean2?.cropPic)) {
+        val currentBook = appState().currentBook
+        if (TextUtils.isEmpty(currentBook?.cropPic)) {
             UMPostUtils.onEvent(Utils.getApp(), "cjxzdjs")
         } else {
             UMPostUtils.onEvent(Utils.getApp(), "zccjcts")
@@ -173,15 +173,15 @@ class PreviewActivity : BaseActivity<BaseViewModel, ActivityPreviewBinding>() {
         if (result.resultCode == RESULT_OK) {
             val data = result.data
             if (data != null) {
-                val path: String? = data.getStringExtra("com.vallelia.wrongbook.ui.activity.EditImgActivity.imagePath.KEY")
+                val path: String? = data.getStringExtra(EditImgActivity.IMG_PATH)
                 val bookBean = appState().currentBook
                 // A null path from the editor clears cropPic.
                 bookBean?.cropPic = path
                 // The shared list and the adapter's list are both updated at the selected slot,
                 // then only that page is redrawn.
-                appState().wrongBooks.value?.set(appState().selectedIndex.value!!, bookBean!!)
-                adapter.itemList.set(appState().selectedIndex.value!!, bookBean!!)
-                adapter.refreshItem(appState().selectedIndex.value!!)
+                appState().wrongBooks.value?.set(appState().selectedIndex.value, bookBean!!)
+                adapter.itemList.set(appState().selectedIndex.value, bookBean!!)
+                adapter.refreshItem(appState().selectedIndex.value)
             }
         }
     }

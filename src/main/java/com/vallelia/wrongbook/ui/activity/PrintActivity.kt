@@ -107,7 +107,7 @@ class PrintActivity : BaseActivity<BaseViewModel, ActivityPrintBinding>() {
         val imageMaxHeightPx = scaleOf(210, 297, pageWidth) - this.dpToPx(79)
         val imageTopicMaxHeightPx = this.dpToPx(90)
         val pages = mutableListOf<PageBean>()
-        val list = mutableListOf<PageItemBean>()
+        val pageItems = mutableListOf<PageItemBean>()
         var remainingHeight = imageMaxHeightPx
         data.forEachIndexed { index, wrongQuestionDaoBean ->
             val bean = PageItemBean().apply {
@@ -128,15 +128,15 @@ class PrintActivity : BaseActivity<BaseViewModel, ActivityPrintBinding>() {
             // zero.
             val beanHeight = imageTopicMaxHeightPx + (wrongQuestionDaoBean.topicPicHeight ?: 0)
             if (beanHeight <= remainingHeight) {
-                list.add(bean)
+                pageItems.add(bean)
                 remainingHeight -= beanHeight
             } else {
-                if (list.isNotEmpty()) pages.add(PageBean().apply {
+                if (pageItems.isNotEmpty()) pages.add(PageBean().apply {
                     pageTitle = paperName
-                    itemBeans.addAll(list)
+                    itemBeans.addAll(pageItems)
                 })
-                list.clear()
-                list.add(bean)
+                pageItems.clear()
+                pageItems.add(bean)
                 // An item that does not fit closes the current page, when that page holds items,
                 // and starts a new page. If that item is taller than a whole page, it still goes on
                 // the page alone, and the negative remainder forces the next item onto a fresh page.
@@ -144,10 +144,10 @@ class PrintActivity : BaseActivity<BaseViewModel, ActivityPrintBinding>() {
             }
         }
         // Adds the trailing items that never overflowed a page.
-        if (list.isEmpty().not()) {
+        if (pageItems.isEmpty().not()) {
             pages.add(PageBean().apply {
                 pageTitle = paperName
-                itemBeans.addAll(list)
+                itemBeans.addAll(pageItems)
             })
         }
         return pages
@@ -187,8 +187,8 @@ class PrintActivity : BaseActivity<BaseViewModel, ActivityPrintBinding>() {
                     withContext(Dispatchers.Main) {
                         showToast("处理中")
                     }
-                    val fPath = PdfGenerator.createPdf(createView(), true, adapter.getPageBeans()[0])
-                    PdfGenerator.printPdf(this@PrintActivity, fPath)
+                    val pdfPath = PdfGenerator.createPdf(createView(), true, adapter.getPageBeans()[0])
+                    PdfGenerator.printPdf(this@PrintActivity, pdfPath)
                     UMPostUtils.onEvent(Utils.getApp(), "dycgs")
                     withContext(Dispatchers.Main) {
                         hideKeyboard()
@@ -204,8 +204,8 @@ class PrintActivity : BaseActivity<BaseViewModel, ActivityPrintBinding>() {
                     withContext(Dispatchers.Main) {
                         showToast("处理中")
                     }
-                    val fPath = PdfGenerator.createPdf(createView(), true, adapter.getPageBeans()[0])
-                    ShareHelper.share(this@PrintActivity, fPath)
+                    val pdfPath = PdfGenerator.createPdf(createView(), true, adapter.getPageBeans()[0])
+                    ShareHelper.share(this@PrintActivity, pdfPath)
                     withContext(Dispatchers.Main) {
                         hideKeyboard()
                     }

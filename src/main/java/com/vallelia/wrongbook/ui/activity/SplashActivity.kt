@@ -42,7 +42,7 @@ class SplashActivity : BaseActivity<BaseViewModel, ActivitySplashBinding>() {
         // Disagreeing stores false and goes no further. Startup continues only on agree or with a
         // stored agreement.
         if (!SPUtils.getInstance().getBoolean("is_agree_policy", false)) {
-            var sp =
+            var policyDialog =
                 PolicyDialog(
                     this,
                     "1.友盟+SDK(com.umeng):我们的产品集成友盟+SDK，友盟+SDK需要收集您的设备Mac地址、唯一设备识别码设备信息（IMEI/MAC/Android ID/IDFA/OAID/OpenUDID/GUID/SIM卡IMSI/ICCID）、位置信息、网络信息以提供统计分析服务，并通过地理位置校准报表数据准确性，提供基础反作弊能力。\n" +
@@ -50,7 +50,7 @@ class SplashActivity : BaseActivity<BaseViewModel, ActivitySplashBinding>() {
                             "3.相机权限：用于拍摄错题。\n" +
                             "4.获取WiFi状态：用于获取WiFi状态判断网络质量。\n"
                 )
-            sp.setListener(object : PolicyDialog.OnPolicyListener {
+            policyDialog.setListener(object : PolicyDialog.OnPolicyListener {
                 override fun onDisagree() {
                     UMPostUtils.submitPolicyGrant(this@SplashActivity.application, false)
                     SPUtils.getInstance().put("is_agree_policy", false)
@@ -65,7 +65,7 @@ class SplashActivity : BaseActivity<BaseViewModel, ActivitySplashBinding>() {
                 }
 
             })
-            sp.showDialog()
+            policyDialog.showDialog()
         } else {
             checkPermissionAndStart()
         }
@@ -182,7 +182,7 @@ class SplashActivity : BaseActivity<BaseViewModel, ActivitySplashBinding>() {
                     navigateToMain()
                 } else {
                     countdownSeconds--
-                    handler!!.postDelayed(countdownTask!!, 1000)
+                    handler.postDelayed(countdownTask!!, 1000)
                 }
             }
             handler.post(countdownTask!!)

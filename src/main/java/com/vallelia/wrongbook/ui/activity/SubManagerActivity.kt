@@ -37,7 +37,7 @@ class SubManagerActivity : BaseActivity<SubjectViewModel, ActivitySubManagerBind
         mViewBind.list.adapter = adapter
         adapter.setOnItemClickListener(object : SubjectManagerAdapter.OnItemClickListener {
             override fun onItemClick(view: View?, position: Int) {
-                popupWindowUtils.showPopup(view!!, object : ActionPopup.ActionListener {
+                actionPopup.showPopup(view!!, object : ActionPopup.ActionListener {
                     override fun onPrimaryClick() {
                         val dialog = MessageDialog()
                         dialog.showMessage(
@@ -62,7 +62,7 @@ class SubManagerActivity : BaseActivity<SubjectViewModel, ActivitySubManagerBind
                                     // later drags see the removal.
                                     myItemTouchHelper?.updateData(adapter.getData(), adapter)
                                     dialog.dismissNow()
-                                    popupWindowUtils.dismiss()
+                                    actionPopup.dismiss()
                                 }
 
                             })
@@ -86,7 +86,7 @@ class SubManagerActivity : BaseActivity<SubjectViewModel, ActivitySubManagerBind
                                     adapter.getData()[position].name = name
                                     adapter.notifyItemChanged(position)
                                     dialog.dismissNow()
-                                    popupWindowUtils.dismiss()
+                                    actionPopup.dismiss()
                                     UMPostUtils.onEvent(Utils.getApp(), "glybjkmmccgs")
                                 }
 
@@ -105,7 +105,7 @@ class SubManagerActivity : BaseActivity<SubjectViewModel, ActivitySubManagerBind
         finish()
     }
 
-    private val popupWindowUtils by lazy { ActionPopup(this) }
+    private val actionPopup by lazy { ActionPopup(this) }
 
     override fun initObservers() {
         mViewModel.subjects.observe(this) { subjects ->
@@ -131,22 +131,22 @@ class SubManagerActivity : BaseActivity<SubjectViewModel, ActivitySubManagerBind
                 mViewModel.viewModelScope.launch {
                     withContext(Dispatchers.IO) {
                         //按拖动后的顺序保存学科
-                        val questionList = ArrayList<SubjectDaoBean>()
-                        // Saves subjects in their current adapter order, which is the order after
-                        // the drag.
+                        val subjectsToDelete = ArrayList<SubjectDaoBean>()
+                        // First the rows are deleted by id; then they are inserted again in the
+                        // current adapter order, which is the order after the drag.
                         adapter.getData().forEach { bean ->
-                            questionList.add(SubjectDaoBean(bean.subjectId, bean.name, bean.sign))
+                            subjectsToDelete.add(SubjectDaoBean(bean.subjectId, bean.name, bean.sign))
                         }
-                        mViewModel.deleteAll(questionList)
+                        mViewModel.deleteAll(subjectsToDelete)
 
                         //不带 id 再保存一次，按 sign 去重
-                        val testList = ArrayList<SubjectDaoBean>()
+                        val subjectsToInsert = ArrayList<SubjectDaoBean>()
                         adapter.getData().forEach { bean ->
-                            testList.add(SubjectDaoBean(name = bean.name, sign = bean.sign))
+                            subjectsToInsert.add(SubjectDaoBean(name = bean.name, sign = bean.sign))
                         }
                         // Keeps the first subject for each sign, in dragged order. Signs [a, b, a]
                         // keep the first a and b.
-                        val uniqueSubjects = testList.distinctBy { it.sign }
+                        val uniqueSubjects = subjectsToInsert.distinctBy { it.sign }
                         mViewModel.saveAllSubject(uniqueSubjects)
                     }
                 }

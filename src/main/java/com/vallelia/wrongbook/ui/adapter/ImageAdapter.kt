@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.Utils
 import com.vallelia.wrongbook.R
-import com.vallelia.wrongbook.appViewModel
+import com.vallelia.wrongbook.appState
 import com.vallelia.wrongbook.bean.WrongBookBean
 import com.vallelia.wrongbook.bean.WrongQuestionBean
 import listener.TagClickCallback
@@ -46,13 +46,11 @@ class ImageAdapter(private val onClick: (Int) -> Unit) : RecyclerView.Adapter<Im
             }
         })
 
-        var wrongQuestions = appViewModel().wrongQuestions.value as List<WrongQuestionBean>? ?: ArrayList()
+        val wrongQuestions = appState().wrongQuestions.value ?: ArrayList()
         holder.imageView.setMark(position)
 
-        val calculate = wrongQuestions.isNotEmpty()
-
         holder.imageView.setRectFList(
-            if (calculate) wrongQuestions else ArrayList())
+            if (wrongQuestions.isNotEmpty()) wrongQuestions else ArrayList())
     }
 
     override fun getItemCount(): Int {

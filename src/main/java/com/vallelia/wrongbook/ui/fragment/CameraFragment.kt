@@ -38,6 +38,8 @@ import com.vallelia.wrongbook.app.base.BaseFragment
 import com.vallelia.wrongbook.bean.WrongBookBean
 import com.vallelia.wrongbook.databinding.FragmentCameraBinding
 import com.vallelia.wrongbook.ui.activity.PreviewActivity
+import com.vallelia.wrongbook.ui.activity.SaveActivity
+import com.vallelia.wrongbook.ui.activity.TakePhotoActivity
 import com.vallelia.wrongbook.ui.dialog.TutorialDialog
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
@@ -105,7 +107,7 @@ class CameraFragment : BaseFragment<BaseViewModel, FragmentCameraBinding>(),
     private val isAnswer by lazy {
         if (arguments != null) {
             requireArguments().getBoolean(
-                "com.vallelia.wrongbook.ui.activity.TakePhotoActivity.isAnswer.KEY",
+                TakePhotoActivity.isAnswer_KEY,
                 false
             )
         } else {
@@ -129,7 +131,7 @@ class CameraFragment : BaseFragment<BaseViewModel, FragmentCameraBinding>(),
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Paired with registerDisplayListener in onInitView, which runs on every view creation, so
+        // Paired with registerDisplayListener in initView, which runs on every view creation, so
         // registrations do not pile up.
         displayManager.unregisterDisplayListener(displayListener)
         // Each view creation starts its own executor in initView.
@@ -139,7 +141,7 @@ class CameraFragment : BaseFragment<BaseViewModel, FragmentCameraBinding>(),
     override fun initView(savedInstanceState: Bundle?) {
         // User state is initialised only outside answer mode.
         if (!isAnswer) {
-            appState().initUserState()
+            appState().reset()
         }
         setTopPadding(mViewBind.previewContainer)
         cameraExecutor = Executors.newSingleThreadExecutor()
@@ -192,16 +194,16 @@ class CameraFragment : BaseFragment<BaseViewModel, FragmentCameraBinding>(),
                 if (isAnswer) {
                     val intent = Intent()
                     intent.putExtra(
-                        "com.vallelia.wrongbook.ui.activity.SaveActivity.images.KEY",
+                        SaveActivity.IMAGES_KEY,
                         picList[0].imagePath
                     )
                     requireActivity().setResult(Activity.RESULT_OK, intent)
                     requireActivity().finish()
                 } else {
                     val intent = Intent(requireContext(), PreviewActivity::class.java)
-                    // The list object goes to previewPicList and picList is then replaced, not
+                    // The list object goes to wrongBooks and picList is then replaced, not
                     // cleared, so later shots never change what the preview screen was given.
-                    appState().previewPicList.value = picList
+                    appState().wrongBooks.value = picList
                     startActivity(intent)
                     picList = mutableListOf()
                     updateThumbnail("")
@@ -245,7 +247,7 @@ class CameraFragment : BaseFragment<BaseViewModel, FragmentCameraBinding>(),
     override fun onResume() {
         super.onResume()
         // camera stays null until a bind succeeds, so this binds again. On the first show both
-        // this and onInitView post a bind.
+        // this and initView post a bind.
         if (camera == null) {
             mViewBind.cameraPreview.post {
                 displayId = mViewBind.cameraPreview.display.displayId
@@ -315,7 +317,7 @@ class CameraFragment : BaseFragment<BaseViewModel, FragmentCameraBinding>(),
             .build()
 
         // Unbinding first lets this run twice without the earlier use cases staying bound, since
-        // onInitView and onResume may both post it.
+        // initView and onResume may both post it.
         cameraProvider.unbindAll()
 
 

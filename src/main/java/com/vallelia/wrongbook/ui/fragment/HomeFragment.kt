@@ -133,9 +133,9 @@ class HomeFragment() : BaseFragment<SubjectViewModel, FragmentHomeBinding>(), DO
                     // 查看错题
                     UMPostUtils.onEvent(Utils.getApp(), "syckcts")
                     Intent(requireContext(), CheckActivity::class.java).apply {
-                        // Passes the adapter position; CheckActivity reads it under this exact
-                        // key.
-                        putExtra("com.vallelia.wrongbook.ui.activity.CheckActivity.index.KEY", index)
+                        // Passes the adapter position, which CheckActivity reads as its subject
+                        // index.
+                        putExtra(CheckActivity.INDEX_KEY, index)
                     }.also {
                         startActivity(it)
                     }
